@@ -19,6 +19,20 @@ public class UrlType {
 		this.context=context;
 	}
 	/**
+	 * 接口地址
+	 */
+	public static String getUrlapi() {
+		if(site.contains("portalone")){
+			return "http://api.portalone.example/index.php";
+		}else if(site.contains("portaltwo")){
+			return "http://api.portaltwo.example/index.php";
+		}else if(site.contains("portalthree")){
+			return "http://api.portalthree.example/index.php";
+		}else{
+			return "";
+		}
+	}
+	/**
 	 * 支付宝网关地址
 	 */
 	public static String getUrlapay() {
