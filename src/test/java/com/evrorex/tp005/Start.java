@@ -1,27 +1,30 @@
 package com.evrorex.tp005;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrorex.tp005.index.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start command (see README): launches MainActivity under Robolectric and prints the texts on its screen. */
+/**
+ * The start command (see README): starts the portal stand-in, launches MainActivity under Robolectric
+ * and prints the texts on its screen once the portal's replies are in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    @Rule
+    public PortalRule portal = new PortalRule();
 
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        portal.settle();
         print(main.getWindow().getDecorView());
     }
 

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.domain.CateListBean;
 import com.evrorex.tp005.view.HorizontalListView;
 import com.evrorex80936yz.templte.R;
@@ -36,19 +34,6 @@ public class CompanyShowTest {
         return bean;
     }
 
-    /** A real tap: down and up at the middle of the view. */
-    static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheGivenPagesAndATabTapShowsAnother() {
         List<CateListBean> pages = new ArrayList<>();
@@ -57,7 +42,6 @@ public class CompanyShowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyShow.class)
                 .putExtra("id", 0).putExtra("data", (Serializable) pages);
         CompanyShow show = Robolectric.buildActivity(CompanyShow.class, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         HorizontalListView tabs = show.findViewById(R.id.toolsview);
         TextView title = show.findViewById(R.id.title);
@@ -67,7 +51,7 @@ public class CompanyShowTest {
         assertEquals("企业简介", title.getText().toString());
         assertTrue(shadowOf(web).getLastLoadData().data.contains("<img width=100% src"));
 
-        tap(tabs.getChildAt(1));
+        PortalRule.tapOnly(tabs.getChildAt(1));
 
         assertEquals("联系我们", title.getText().toString());
         assertEquals("<p>电话</p>", shadowOf(web).getLastLoadData().data);

@@ -1,0 +1,9 @@
+package com.evrorex.tp005.mall;
+
+/**
+ * Description:商品属性
+ */
+public class Attr {
+	public String id;
+	public String name;
+}
