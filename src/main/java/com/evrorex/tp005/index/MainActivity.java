@@ -1,6 +1,7 @@
 package com.evrorex.tp005.index;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -70,6 +71,24 @@ public class MainActivity extends BaseActivity {
 		}
 		content.addView(pagers[position].getRootView());
 		pagers[position].inData(position);
+	}
+
+	/** Brings MainActivity forward on its first tab whose page name starts with prefix ("" for the first tab). */
+	public static void showTab(Context context, String prefix) {
+		context.startActivity(new Intent(context, MainActivity.class).putExtra("tab", prefix)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		String prefix = intent.getStringExtra("tab");
+		for (int i = 0; prefix != null && i < tabs.length; i++) {
+			if (tabs[i].startsWith(prefix)) {
+				showTab(i);
+				return;
+			}
+		}
 	}
 
 	@Override
