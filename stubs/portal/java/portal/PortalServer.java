@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -21,8 +23,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the portal's HTTP API, which can't be had here (the README names it). A JDK HTTP
@@ -71,13 +76,17 @@ public class PortalServer {
                 out = Files.readAllBytes(HOME.resolve("placeholder.png"));
             } else {
                 Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+                Map<String, byte[]> files = new HashMap<>();
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                     params.putAll(params(new String(body, StandardCharsets.UTF_8)));
+                } else if (type.startsWith("multipart/form-data")) {
+                    multipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
                 }
                 Object answer;
                 synchronized (this) {
                     answer = path.endsWith("/index.php") ? act(params.getOrDefault("act", ""), params)
+                            : path.endsWith("/appupload.php") ? upload(params, files)
                             : status("0", "no such page");
                 }
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -100,9 +109,200 @@ public class PortalServer {
     /** Answers one act; lists come back as bare arrays, everything else as an object with a status. */
     Object act(String act, Map<String, String> p) {
         switch (act) {
+        case "login":
+            return login(p);
+        case "register":
+            return register(p);
+        case "company_setting":
+            JSONObject setting = find("company_setting", "item_key", p.get("item_key"));
+            return setting == null ? status("0", "没有该设置") : setting;
+        case "area":
+            return "2".equals(p.get("type")) ? areaTree() : new ArrayList<>();
+        case "publish":
+            return publish(p);
+        case "ad_buy":
+            return adBuy(p);
         default:
             return status("0", "unknown act " + act);
         }
+    }
+
+    // ---- members, publishing, ad slots ----
+
+    /** Members that a test has marked as able to pay; everyone else's ad_buy type=3 comes back unpaid. */
+    private final Set<String> payers = new HashSet<>();
+
+    /** Marks the member with this mobile as able to pay (billing stand-in: only a test calls this). */
+    public synchronized void allowPayment(String mobile) {
+        payers.add(find("members", "mobile", mobile).getString("userid"));
+    }
+
+    /** A copy of a table's rows as they stand now, with what the app has added, for a test to look at. */
+    public synchronized List<JSONObject> rows(String table) {
+        return new ArrayList<>(table(table));
+    }
+
+    private Object login(Map<String, String> p) {
+        JSONObject member = find("members", "mobile", p.get("mobile"));
+        if (member == null || !member.getString("password").equals(p.get("password"))) {
+            return status("0", "手机号或密码错误");
+        }
+        JSONObject answer = status("1", "登录成功");
+        answer.put("authid", member.getString("authid"));
+        return answer;
+    }
+
+    private Object register(Map<String, String> p) {
+        String mobile = p.getOrDefault("mobile", "");
+        String password = p.getOrDefault("member[password]", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return status("0", "请输入正确的手机号");
+        } else if (find("members", "mobile", mobile) != null) {
+            return status("0", "该手机号已注册");
+        } else if (password.length() < 6 || !password.equals(p.get("member[cpassword]"))) {
+            return status("0", password.length() < 6 ? "密码至少6位" : "两次输入的密码不一致");
+        } else if (p.getOrDefault("member[company]", "").isEmpty() || find("areas", "areaid", p.get("member[areaid]")) == null) {
+            return status("0", "请填写公司名称和所在地区");
+        }
+        JSONObject member = new JSONObject();
+        member.put("userid", nextId("members", "userid"));
+        member.put("mobile", mobile);
+        member.put("password", password);
+        member.put("authid", UUID.randomUUID().toString().replace("-", ""));
+        for (String field : new String[] {"company", "truename", "type", "areaid", "address", "business", "regyear",
+                "telephone", "email", "content"}) {
+            member.put(field, p.getOrDefault("member[" + field + "]", ""));
+        }
+        member.put("mode", p.getOrDefault("member[mode][]", ""));
+        table("members").add(member);
+        return status("1", "注册成功");
+    }
+
+    /** Provinces (parentid "0"), each with its cities under childs. */
+    private List<JSONObject> areaTree() {
+        List<JSONObject> provinces = new ArrayList<>();
+        for (JSONObject row : where(table("areas"), "parentid", "0")) {
+            List<JSONObject> childs = new ArrayList<>();
+            for (JSONObject city : where(table("areas"), "parentid", row.getString("areaid"))) {
+                childs.add(area(city));
+            }
+            JSONObject province = area(row);
+            province.put("childs", childs);
+            provinces.add(province);
+        }
+        return provinces;
+    }
+
+    private static JSONObject area(JSONObject row) {
+        JSONObject area = new JSONObject();
+        area.put("areaid", row.getString("areaid"));
+        area.put("areaname", row.getString("areaname"));
+        return area;
+    }
+
+    /** A sell offer (mid 5) or buy request (mid 6): itemid -1 adds one, another itemid edits the member's own. */
+    private Object publish(Map<String, String> p) {
+        JSONObject member = member(p);
+        String mid = p.getOrDefault("mid", "");
+        String title = p.getOrDefault("post[title]", "");
+        String content = p.getOrDefault("post[content]", "");
+        if (member == null) {
+            return status("0", "请先登录");
+        } else if (!mid.equals("5") && !mid.equals("6")) {
+            return status("0", "不能发布到该模块");
+        } else if (title.isEmpty() || content.isEmpty()) {
+            return status("0", "请填写标题和内容");
+        }
+        JSONObject item;
+        if ("-1".equals(p.get("itemid"))) {
+            item = new JSONObject();
+            item.put("itemid", nextId("module" + mid, "itemid"));
+            item.put("mid", mid);
+            item.put("thumb", "");
+            item.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            item.put("hits", "0");
+            item.put("userid", member.getString("userid"));
+            table("module" + mid).add(item);
+        } else {
+            item = find("module" + mid, "itemid", p.get("itemid"));
+            if (item == null || !member.getString("userid").equals(item.getString("userid"))) {
+                return status("0", "信息不存在");
+            }
+        }
+        item.put("title", title);
+        item.put("content", content);
+        item.put("introduce", content.length() > 60 ? content.substring(0, 60) : content);
+        return status("1", "发布成功");
+    }
+
+    /** type=1 the ad slots, type=5 the months one may buy, type=3 a purchase. */
+    private Object adBuy(Map<String, String> p) {
+        String type = p.getOrDefault("type", "");
+        if (type.equals("1")) {
+            return table("ad_places");
+        } else if (type.equals("5")) {
+            List<Integer> months = new ArrayList<>();
+            for (JSONObject row : table("ad_months")) {
+                months.add(row.getInteger("month"));
+            }
+            return months;
+        } else if (!type.equals("3")) {
+            return status("0", "unknown type " + type);
+        }
+        JSONObject member = member(p);
+        JSONObject place = find("ad_places", "pid", p.get("post[pid]"));
+        String month = p.getOrDefault("month", "");
+        String from = p.getOrDefault("post[fromtime]", "");
+        if (member == null) {
+            return status("0", "请先登录");
+        } else if (place == null || find("ad_months", "month", month) == null || !from.matches("\\d+")) {
+            return status("0", "广告位、时长或开始时间有误");
+        } else if (p.getOrDefault("post[title]", "").isEmpty() || p.getOrDefault("post[image_src]", "").isEmpty()) {
+            return status("0", "请填写主题并上传图片");
+        } else if (!member.getString("password").equals(p.get("password"))) {
+            return status("0", "支付密码错误");
+        } else if (!payers.contains(member.getString("userid"))) {
+            return status("0", "余额不足，支付未完成");
+        }
+        JSONObject ad = new JSONObject();
+        ad.put("pid", place.getString("pid"));
+        ad.put("typeid", place.getString("typeid"));
+        ad.put("userid", member.getString("userid"));
+        ad.put("title", p.get("post[title]"));
+        ad.put("thumb", p.get("post[image_src]"));
+        ad.put("image_url", p.getOrDefault("post[image_url]", ""));
+        ad.put("note", p.getOrDefault("post[note]", ""));
+        ad.put("amount", String.valueOf(place.getDouble("price") * number(month, 0)));
+        ad.put("fromtime", from);
+        ad.put("totime", String.valueOf(Instant.ofEpochSecond(Long.parseLong(from)).atZone(ZoneId.systemDefault())
+                .plusMonths(number(month, 0)).toEpochSecond()));
+        table("ads").add(ad);
+        return status("1", "购买成功");
+    }
+
+    /** appupload.php: the member's picture in the part FILES; its address comes back as thumb. */
+    private Object upload(Map<String, String> p, Map<String, byte[]> files) {
+        JSONObject member = member(p);
+        byte[] file = files.get("FILES");
+        if (member == null) {
+            return status("0", "请先登录");
+        } else if (file == null || file.length == 0) {
+            return status("0", "请选择图片");
+        }
+        JSONObject answer = status("1", "上传成功");
+        answer.put("thumb", IMG + "upload/" + member.getString("userid") + "_" + uploads.incrementAndGet() + ".png");
+        return answer;
+    }
+
+    private final AtomicInteger uploads = new AtomicInteger();
+
+    /** One more than the largest id in the table. */
+    private String nextId(String table, String field) {
+        int max = 0;
+        for (JSONObject row : table(table)) {
+            max = Math.max(max, number(row.getString(field), 0));
+        }
+        return String.valueOf(max + 1);
     }
 
     // ---- tables ----
@@ -256,6 +456,25 @@ public class PortalServer {
         return answer;
     }
 
+    /** The text parts of a multipart/form-data body go to params, the file parts to files. */
+    static void multipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            byte[] value = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, end).contains("filename=")) {
+                files.put(name.group(1), value);
+            } else {
+                params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Form fields, read as PHP reads them: a stray ']' after a closing bracket ("a[b]]") counts for nothing. */
     static Map<String, String> params(String encoded) {
         Map<String, String> params = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) {
@@ -263,7 +482,8 @@ public class PortalServer {
         }
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8)
+                    .replaceAll("](?=])", "");
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return params;

@@ -3,12 +3,17 @@ package com.evrorex.tp005;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+
+import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -26,15 +31,40 @@ public class PortalRule extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the portal has been quiet for a while, so every reply is handled. */
+    /**
+     * Runs the main looper until no request of the app's HTTP client is on its way (a client thread
+     * holds it until its reply is posted to the main looper) and the portal has been quiet for a
+     * while, so every reply is handled. The waits are real time: the portal and the client threads
+     * don't see Robolectric's clock.
+     */
     public void settle() {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long start = System.currentTimeMillis();
         do {
-            assertTrue("the portal is still busy", System.currentTimeMillis() < deadline);
+            assertTrue("the portal is still busy", System.currentTimeMillis() < start + 20_000);
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        } while (!server.quietFor(150));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (requesting() || !server.quietFor(100) || System.currentTimeMillis() - start < 100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean requesting() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Stores the member's auth id where Login keeps it, as if that member had signed in. */
+    public static void signIn(String authid) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dianzan", 0).edit().putString("appauthid", authid).commit();
     }
 
     /** A real tap, down and up in the middle of the view, then the replies it asks for. */
@@ -43,7 +73,14 @@ public class PortalRule extends ExternalResource {
         settle();
     }
 
-    public static void tapOnly(View view) {
+    /**
+     * A finger drag from the middle of the view by dy pixels (negative: upwards; 0 is a tap), in a
+     * few moves, once the view is scrolled into sight; the clock then moves on by the pressed-state
+     * time, after which a list runs the tap on its row.
+     */
+    public static void drag(View view, float dy) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -51,7 +88,14 @@ public class PortalRule extends ExternalResource {
         long now = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 4; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    public static void tapOnly(View view) {
+        drag(view, 0);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public abstract class BaseActivity extends Activity {
 	public static MCResource gRes;
 	protected Context context;
-	protected AsyncHttpClient client = new AsyncHttpClient();
+	protected AsyncHttpClient client = new PortalHttpClient();
 	protected PopupWindow window;
 	protected int height, width;
 	protected String threadName = getClass().getSimpleName();

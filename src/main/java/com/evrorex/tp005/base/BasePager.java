@@ -19,7 +19,7 @@ public abstract class BasePager {
 	public Context context;
 	public static MCResource gRes;
 	protected View view;
-	protected AsyncHttpClient client = new AsyncHttpClient();
+	protected AsyncHttpClient client = new PortalHttpClient();
 	private View rootView;
 
 	public BasePager(Context context) {

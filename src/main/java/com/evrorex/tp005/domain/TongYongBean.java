@@ -11,5 +11,6 @@ public class TongYongBean {
 	public int mid;
 	public String name;
 	public String thumb;
+	public String authid;
 	public boolean flag;
 }

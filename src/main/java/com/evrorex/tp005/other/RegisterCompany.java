@@ -118,7 +118,7 @@ public class RegisterCompany extends BaseActivity {
                 String phone = edit_phone.getText().toString().trim();
                 String codes = edit_code.getText().toString().trim();
                 String pwd = edit_pwd.getText().toString().trim();
-                String pwdagin = edit_pwd.getText().toString().trim();
+                String pwdagin = edit_pwdagin.getText().toString().trim();
                 String companyclass = company_contacts.getText().toString().trim();
                 String companyname = company_name.getText().toString().trim();
                 String companyaddress = company_addressall.getText().toString().trim();
@@ -334,7 +334,7 @@ public class RegisterCompany extends BaseActivity {
         //设置popWindow进出动画
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         //2.设置显示的位置
-        popupWindow.showAtLocation(findViewById(gRes.getViewId("title_bar")), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(gRes.getViewId("title_bar")), Gravity.BOTTOM, 0, 0);
 
         // 设置popWindow关闭监听，用于设置显示透明度
         popupWindow.setOnDismissListener(new OnDismissListener() {

@@ -325,12 +325,12 @@ public class AdvertPay extends BaseActivity {
         int curYear=norYear;
         int curMonth=norMonth;
         int curDate=norDay;
-        // Initial value returned by "done" when no wheel is scrolled. Only the month is
-        // zero-padded here.
+        // Initial value returned by "done" when no wheel is scrolled. Month and day are
+        // zero-padded so that it passes isValidDate.
         if(norMonth<10){
-            days=norYear+"-"+"0"+norMonth+"-"+norDay;
+            days=norYear+"-"+"0"+norMonth+"-"+(norDay<10?"0"+norDay:norDay);
         }else{
-            days=norYear+"-"+norMonth+"-"+norDay;
+            days=norYear+"-"+norMonth+"-"+(norDay<10?"0"+norDay:norDay);
         }
 
         TextView cancle= (TextView) inflate.findViewById(gRes.getViewId("cancle"));

@@ -1,0 +1,9 @@
+package kankan.wheel.widget;
+
+/**
+ * Stand-in for the android-wheel library's listener (kankan.wheel.widget), which no registry
+ * serves: told each time the wheel's current item changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
