@@ -100,9 +100,51 @@ public class PortalServer {
     /** Answers one act; lists come back as bare arrays, everything else as an object with a status. */
     Object act(String act, Map<String, String> p) {
         switch (act) {
+        case "list":
+            return list(p);
+        case "show":
+            return show(p);
+        case "list_store":
+            return stores(p);
+        case "show_store":
+            return store(p);
         default:
             return status("0", "unknown act " + act);
         }
+    }
+
+    /**
+     * act=list: the items of module mid (table module<mid>) in catid with its sub-categories, in the
+     * shop's goods type mycatid with its sub-types, and holding the keyword kw; sorted and paged.
+     */
+    List<JSONObject> list(Map<String, String> p) {
+        List<JSONObject> rows = table("module" + p.get("mid"));
+        rows = whereIn(rows, "catid", below("columns", "catid", p.get("catid")));
+        rows = whereIn(rows, "typeid", below("types", "typeid", p.get("mycatid")));
+        rows = keyword(rows, p.get("kw"));
+        return page(order(rows, p.get("ordertype"), p.get("orderby"), "itemid"), p);
+    }
+
+    /** act=show: one item of module mid by its itemid; the visit counts in its hits. */
+    Object show(Map<String, String> p) {
+        JSONObject row = find("module" + p.get("mid"), "itemid", p.get("itemid"));
+        if (row == null) {
+            return status("0", "信息不存在");
+        }
+        row.put("hits", String.valueOf(number(row.getString("hits"), 0) + 1));
+        return row;
+    }
+
+    /** act=list_store: the stores, last signed in first unless ordertype says otherwise, paged. */
+    List<JSONObject> stores(Map<String, String> p) {
+        String by = p.get("ordertype");
+        return page(order(table("stores"), by == null || by.isEmpty() ? "logintime" : by, p.get("orderby"), "userid"), p);
+    }
+
+    /** act=show_store: the store of member userid. */
+    Object store(Map<String, String> p) {
+        JSONObject row = find("stores", "userid", p.get("userid"));
+        return row == null ? status("0", "店铺不存在") : row;
     }
 
     // ---- tables ----

@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.rules.ExternalResource;
 
 import portal.PortalServer;
@@ -26,15 +28,35 @@ public class PortalRule extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the portal has been quiet for a while, so every reply is handled. */
+    /**
+     * Runs the main looper until the app's HTTP client has no request left and the portal has been
+     * quiet for a while, so every reply is handled. The wait for the client and the portal is real
+     * time; SystemClock.sleep only moves Robolectric's clock, at least 100 ms of it, so that delayed
+     * work (a list row's click, layout) runs too.
+     */
     public void settle() {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long start = System.currentTimeMillis();
+        long clock = SystemClock.uptimeMillis();
         do {
-            assertTrue("the portal is still busy", System.currentTimeMillis() < deadline);
+            assertTrue("the portal is still busy", System.currentTimeMillis() < start + 20_000);
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(20);
-        } while (!server.quietFor(150));
+            LockSupport.parkNanos(10_000_000);
+        } while (clientBusy() || !server.quietFor(100) || System.currentTimeMillis() - start < 100
+                || SystemClock.uptimeMillis() - clock < 100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True while a thread runs a request of loopj, the app's HTTP client. */
+    private static boolean clientBusy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A real tap, down and up in the middle of the view, then the replies it asks for. */

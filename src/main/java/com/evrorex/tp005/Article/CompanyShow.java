@@ -45,14 +45,14 @@ import java.util.List;
 public class CompanyShow extends BaseActivity implements
 		SeekBar.OnSeekBarChangeListener, RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener {
 
-	private WebView webview;
+	protected WebView webview;
 	private String op;
 	private WebSettings webSettings;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 	private SharedPrefUtil prefUtil;
 	private View v;
-	private ArticleshowBean mList;
+	protected ArticleshowBean mList;
 	private PopupWindow  windowmore;
 	private int page = 1;
 	private HorizontalListView toolsview;
@@ -62,7 +62,7 @@ public class CompanyShow extends BaseActivity implements
 	private List<Def1LbtBean> lbtList;
 	private List<ArticleListBean> artiList;
 	private RatingBar ratingBar1;
-	private TextView address, date, title;
+	protected TextView address, date, title;
 	private EditText edit;
 	private String catid;
 	private PopupWindow window;
@@ -139,14 +139,19 @@ public class CompanyShow extends BaseActivity implements
 		setData(toolslist.get(itemId));
 	}
 
-	private void showRequest(String itemid) {
+	protected void showRequest(String itemid) {
 		Log.e("itemid", itemid);
 		RequestParams params = new RequestParams();
 		params.put("act", "show");
-		params.put("mid", "21");
+		params.put("mid", mid());
 		params.put("appauth", prefUtil.getString("appauthid", ""));
 		params.put("itemid", itemid);
 		setRequst(params, "show");
+	}
+
+	/** The module showRequest asks in: articles. */
+	protected String mid() {
+		return "21";
 	}
 
 	class ToolsViewAdapter<T, Q> extends MyBaseAdapter<T, Q> {

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.evrorex.tp005.domain.CateListBean;
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public abstract class BaseActivity extends Activity {
 
 	public void setRequst(RequestParams params, final String tag) {
 		threadName = tag;
-		client.post(UrlType.getUrlapi(), params, new AsyncHttpResponseHandler() {
+		client.post(UrlType.getUrlapi(), params, new KeptResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
 				onfinish(content == null ? "" : content, tag);

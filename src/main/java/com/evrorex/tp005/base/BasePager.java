@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -43,7 +42,7 @@ public abstract class BasePager {
 	protected abstract void onfinish(String result, String tag);
 
 	public void setRequst(RequestParams params, final String tag) {
-		client.post(UrlType.getUrlapi(), params, new AsyncHttpResponseHandler() {
+		client.post(UrlType.getUrlapi(), params, new KeptResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
 				onfinish(content == null ? "" : content, tag);

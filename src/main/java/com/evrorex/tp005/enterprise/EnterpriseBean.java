@@ -17,5 +17,6 @@ public class EnterpriseBean {
 	public String new_title;
 	public String agree;
 	public String hits;
+	public String introduce;
 	public List<StoreAttImglistBean> mall_thumb;
 }

@@ -1,12 +1,14 @@
 package com.evrorex.tp005.index;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evrorex.tp005.base.BaseActivity;
 import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex80936yz.templte.R;
 
 /**
@@ -70,6 +72,24 @@ public class MainActivity extends BaseActivity {
 		}
 		content.addView(pagers[position].getRootView());
 		pagers[position].inData(position);
+	}
+
+	/** The pagers start the scanner with request code 0: a link opens in the web view, other text shows. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != 0 || resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		String result = data.getStringExtra("result");
+		if (result.startsWith("http://") || result.startsWith("https://")) {
+			Intent i = new Intent(context, WebViewActivty.class);
+			i.putExtra("data", result);
+			i.putExtra("title", "扫描结果");
+			startActivity(i);
+		} else {
+			alertToast(result);
+		}
 	}
 
 	@Override

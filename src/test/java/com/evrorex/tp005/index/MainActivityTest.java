@@ -2,8 +2,18 @@ package com.evrorex.tp005.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.evrorex.tp005.PortalRule;
+import com.evrorex.tp005.other.WebViewActivty;
+import com.zxing.zxingdemoforlm.CaptureActivity;
 
 import com.evrorex80936yz.templte.R;
 
@@ -11,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,5 +36,30 @@ public class MainActivityTest {
             assertEquals(main.getString(labels[i]), ((TextView) main.findViewById(buttons[i])).getText().toString());
         }
         assertNotNull(main.findViewById(R.id.main));
+    }
+
+    /** Scans text with the scanner as a pager starts it, and hands its result back to main. */
+    private static void scan(MainActivity main, String text) {
+        main.startActivityForResult(new Intent(main, CaptureActivity.class), 0);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, started).setup().visible().get();
+        ViewGroup box = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(0)).setText(text);
+        PortalRule.tapOnly(box.getChildAt(1));
+        shadowOf(main).receiveResult(started, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    @Test
+    public void aScannedLinkOpensInTheWebViewAndOtherTextShows() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        scan(main, "https://www.portalone.example/mall/show-3.html");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivty.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.portalone.example/mall/show-3.html", web.getStringExtra("data"));
+
+        scan(main, "ABC-123");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("ABC-123", ShadowToast.getTextOfLatestToast());
     }
 }
