@@ -12,6 +12,8 @@ import android.view.ViewConfiguration;
 
 import java.time.Duration;
 
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,29 +34,29 @@ public class PortalRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until no request of the app's HTTP client is on its way (a client thread
-     * holds it until its reply is posted to the main looper) and the portal has been quiet for a
-     * while, so every reply is handled. The waits are real time: the portal and the client threads
-     * don't see Robolectric's clock.
+     * Runs the main looper until the app's HTTP client has no request left and the portal has been
+     * quiet for a while, so every reply is handled. The wait for the client and the portal is real
+     * time; SystemClock.sleep only moves Robolectric's clock, at least 100 ms of it, so that delayed
+     * work (a list row's click, layout) runs too.
      */
     public void settle() {
         long start = System.currentTimeMillis();
+        long clock = SystemClock.uptimeMillis();
         do {
             assertTrue("the portal is still busy", System.currentTimeMillis() < start + 20_000);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (requesting() || !server.quietFor(100) || System.currentTimeMillis() - start < 100);
+            SystemClock.sleep(20);
+            LockSupport.parkNanos(10_000_000);
+        } while (clientBusy() || !server.quietFor(100) || System.currentTimeMillis() - start < 100
+                || SystemClock.uptimeMillis() - clock < 100);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean requesting() {
+    /** True while a thread runs a request of loopj, the app's HTTP client. */
+    private static boolean clientBusy() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+                if (frame.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")) {
                     return true;
                 }
             }
