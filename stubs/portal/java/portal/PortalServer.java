@@ -130,9 +130,50 @@ public class PortalServer {
             return stores(p);
         case "show_store":
             return store(p);
+        case "ad_app":
+            return ads(p.get("itemid"));
+        case "column":
+            return "4".equals(p.get("ctype")) ? table("menus")
+                    : where(where(table("columns"), "mid", p.get("mid")), "parentid", "0");
+        case "my_type":
+            return types(p);
         default:
             return status("0", "unknown act " + act);
         }
+    }
+
+    // ---- ads, menus and categories ----
+
+    /** act=ad_app: the ads of one position that run now (no dates: always), in the table's order. */
+    private List<JSONObject> ads(String pid) {
+        long now = System.currentTimeMillis() / 1000;
+        List<JSONObject> running = new ArrayList<>();
+        for (JSONObject ad : where(table("ads"), "pid", pid)) {
+            if (number(ad.getString("fromtime"), 0) <= now && now <= number(ad.getString("totime"), Integer.MAX_VALUE)) {
+                running.add(ad);
+            }
+        }
+        return running;
+    }
+
+    /**
+     * act=my_type&mname=mall: the shop's goods types. ctype=1 the top ones (pagenum of them when
+     * given); ctype=3 the top ones with their children in child; ctype=4 the children of parentid,
+     * each with its own children.
+     */
+    private List<JSONObject> types(Map<String, String> p) {
+        String ctype = p.get("ctype");
+        List<JSONObject> rows = where(table("types"), "parentid", "4".equals(ctype) ? p.get("parentid") : "0");
+        if ("1".equals(ctype)) {
+            return p.containsKey("pagenum") ? page(rows, p) : rows;
+        }
+        List<JSONObject> tree = new ArrayList<>();
+        for (JSONObject row : rows) {
+            JSONObject type = (JSONObject) row.clone();
+            type.put("child", where(table("types"), "parentid", row.getString("typeid")));
+            tree.add(type);
+        }
+        return tree;
     }
 
     // ---- members, publishing, ad slots ----

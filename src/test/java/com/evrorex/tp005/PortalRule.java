@@ -10,6 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.index.MainActivity;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.concurrent.locks.LockSupport;
@@ -67,6 +71,21 @@ public class PortalRule extends ExternalResource {
     /** Stores the member's auth id where Login keeps it, as if that member had signed in. */
     public static void signIn(String authid) {
         RuntimeEnvironment.getApplication().getSharedPreferences("dianzan", 0).edit().putString("appauthid", authid).commit();
+    }
+
+    /**
+     * Names pager (a class of com.evrorex.tp005.pager) for MainActivity's button at position, as the
+     * tabs array in res/values does, shows that tab and waits for the page's replies.
+     */
+    public BasePager showPage(MainActivity main, int position, String pager) throws ReflectiveOperationException {
+        Field tabs = MainActivity.class.getDeclaredField("tabs");
+        tabs.setAccessible(true);
+        ((String[]) tabs.get(main))[position] = pager;
+        main.showTab(position);
+        settle();
+        Field pagers = MainActivity.class.getDeclaredField("pagers");
+        pagers.setAccessible(true);
+        return ((BasePager[]) pagers.get(main))[position];
     }
 
     /** A real tap, down and up in the middle of the view, then the replies it asks for. */
