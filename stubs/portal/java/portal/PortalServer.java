@@ -382,8 +382,14 @@ public class PortalServer {
         return page(order(table("stores"), by == null || by.isEmpty() ? "logintime" : by, p.get("orderby"), "userid"), p);
     }
 
-    /** act=show_store: the store of member userid. */
+    /**
+     * act=show_store: the store of member userid; with type=6 that member's own pages (company
+     * profile, about us...), only those marked for display when is_show=1.
+     */
     Object store(Map<String, String> p) {
+        if ("6".equals(p.get("type"))) {
+            return where(where(table("pages"), "userid", p.get("userid")), "is_show", p.get("is_show"));
+        }
         JSONObject row = find("stores", "userid", p.get("userid"));
         return row == null ? status("0", "店铺不存在") : row;
     }
