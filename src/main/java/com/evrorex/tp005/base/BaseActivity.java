@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import com.evrorex.tp005.domain.CateListBean;
 import com.evrorex.tp005.utils.MCResource;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -25,7 +23,7 @@ import java.util.List;
 public abstract class BaseActivity extends Activity {
 	public static MCResource gRes;
 	protected Context context;
-	protected AsyncHttpClient client = new PortalHttpClient();
+	protected PortalHttpClient client = new PortalHttpClient();
 	protected PopupWindow window;
 	protected int height, width;
 	protected String threadName = getClass().getSimpleName();
@@ -55,15 +53,10 @@ public abstract class BaseActivity extends Activity {
 
 	public void setRequst(RequestParams params, final String tag) {
 		threadName = tag;
-		client.post(UrlType.getUrlapi(), params, new AsyncHttpResponseHandler() {
+		client.postApi(this, params, new PortalHttpClient.Reply() {
 			@Override
-			public void onSuccess(String content) {
-				onfinish(content == null ? "" : content, tag);
-			}
-
-			@Override
-			public void onFailure(Throwable error, String content) {
-				alertToast(content == null ? "请求失败！" : "请求网络超时,请重试！");
+			public void onReply(String result) {
+				onfinish(result, tag);
 			}
 		});
 	}

@@ -7,8 +7,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.evrorex.tp005.utils.MCResource;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -19,7 +17,7 @@ public abstract class BasePager {
 	public Context context;
 	public static MCResource gRes;
 	protected View view;
-	protected AsyncHttpClient client = new PortalHttpClient();
+	protected PortalHttpClient client = new PortalHttpClient();
 	private View rootView;
 
 	public BasePager(Context context) {
@@ -43,15 +41,10 @@ public abstract class BasePager {
 	protected abstract void onfinish(String result, String tag);
 
 	public void setRequst(RequestParams params, final String tag) {
-		client.post(UrlType.getUrlapi(), params, new AsyncHttpResponseHandler() {
+		client.postApi(context, params, new PortalHttpClient.Reply() {
 			@Override
-			public void onSuccess(String content) {
-				onfinish(content == null ? "" : content, tag);
-			}
-
-			@Override
-			public void onFailure(Throwable error, String content) {
-				alertToast(content == null ? "请求失败！" : "请求网络超时,请重试！");
+			public void onReply(String result) {
+				onfinish(result, tag);
 			}
 		});
 	}

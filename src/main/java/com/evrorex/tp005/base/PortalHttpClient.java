@@ -2,8 +2,12 @@ package com.evrorex.tp005.base;
 
 import android.content.Context;
 
+import android.widget.Toast;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -19,6 +23,26 @@ import java.util.List;
  */
 public class PortalHttpClient extends AsyncHttpClient {
 	private final List<ResponseHandlerInterface> handlers = new ArrayList<ResponseHandlerInterface>();
+
+	/** What the portal answers to one request, on the main thread. */
+	public interface Reply {
+		void onReply(String result);
+	}
+
+	/** Posts params to the portal's API; the body (never null) goes to reply, a failure shows as a toast. */
+	public void postApi(final Context context, RequestParams params, final Reply reply) {
+		post(UrlType.getUrlapi(), params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(String content) {
+				reply.onReply(content == null ? "" : content);
+			}
+
+			@Override
+			public void onFailure(Throwable error, String content) {
+				Toast.makeText(context, content == null ? "请求失败！" : "请求网络超时,请重试！", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 
 	@Override
 	protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
