@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Description:界面和页面共用的 HTTP 客户端。loopj 1.4.4 的请求结束后只以弱引用找到回调，回复在主线程处理前
- * 回调可能已被回收、回复随之丢失；这里持有每个回调，与客户端同生命周期
+ * 回调可能已被回收、回复随之丢失；这里持有每个回调，与客户端同生命周期。postApi 提交到站点接口
  */
 public class PortalHttpClient extends AsyncHttpClient {
 	private final List<ResponseHandlerInterface> handlers = new ArrayList<ResponseHandlerInterface>();
