@@ -106,6 +106,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		GoodsListRequest();
 		zxListRequest("","");
+		storeListRequest();
 		
 	}
 	@SuppressLint("NewApi")
@@ -157,6 +158,8 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 		goods_img4 = (ImageView) reFview.findViewById(gRes.getViewId("goods_img4"));
 		guanggao = (ImageView) reFview.findViewById(gRes.getViewId("guanggaowei"));
 		guanggao2 = (ImageView) reFview.findViewById(gRes.getViewId("guanggaowei2"));
+		lbtext = (LinearLayout) reFview.findViewById(gRes.getViewId("lbtext"));
+		text = (TextView) reFview.findViewById(gRes.getViewId("text"));
 		
 		initViews(reFview);
 		// 刷新控件
@@ -182,6 +185,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		GoodsListRequest();
 		zxListRequest("","");
+		storeListRequest();
 		
 	}
 

@@ -122,6 +122,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 		guangGaoRequest2();//广告位2请求	
 		cateRequest();
 		zxListRequest("", "");
+		storeListRequest();
 	}
 
 	@SuppressLint("NewApi")
@@ -175,6 +176,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 		guangGaoRequest2();//广告位2请求
 		cateRequest();
 		zxListRequest("", "");
+		storeListRequest();
 	
 		
 	}
@@ -205,6 +207,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 			}
 		});
 		refresh_lv.setOnRefreshListener(this);//设置刷新监听
+		refresh_lv.setOnLoadListener(this);
 		refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
 			
 			@SuppressLint("NewApi")

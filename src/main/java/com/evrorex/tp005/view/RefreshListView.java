@@ -96,11 +96,24 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		header.requestLayout();
 	}
 
+	/** A pull may start on a row's view that takes the touch itself: the list sees its start here. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			pullFrom(ev);
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	private void pullFrom(MotionEvent down) {
+		downY = getFirstVisiblePosition() == 0 && !refreshing ? down.getY() : -1;
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			downY = getFirstVisiblePosition() == 0 && !refreshing ? ev.getY() : -1;
+			pullFrom(ev);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (downY >= 0 && ev.getY() > downY) {
