@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,10 +42,13 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 	public RefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// The header sits in a box that is 0 high while the header is gone: a list row can't be 0 high.
+		LinearLayout box = new LinearLayout(context);
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER);
-		header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(header, null, false);
+		header.setVisibility(View.GONE);
+		box.addView(header, LayoutParams.MATCH_PARENT, 0);
+		addHeaderView(box, null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
 		footer.setPadding(0, 30, 0, 30);
@@ -92,6 +96,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 	private void setHeaderHeight(int height) {
 		header.getLayoutParams().height = height;
+		header.setVisibility(height == 0 ? View.GONE : View.VISIBLE);
 		header.setText(refreshing ? "正在刷新..." : height >= REFRESH_HEIGHT ? "松开刷新" : "下拉刷新");
 		header.requestLayout();
 	}
@@ -106,7 +111,13 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	private void pullFrom(MotionEvent down) {
-		downY = getFirstVisiblePosition() == 0 && !refreshing ? down.getY() : -1;
+		downY = atTop() && !refreshing ? down.getY() : -1;
+	}
+
+	/** Nothing above the first row on screen but the refresh header, which is 0 high at rest. */
+	private boolean atTop() {
+		View first = getChildAt(0);
+		return first == null || getFirstVisiblePosition() == 0 || getFirstVisiblePosition() == 1 && first.getTop() >= 0;
 	}
 
 	@Override
