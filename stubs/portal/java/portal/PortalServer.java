@@ -117,7 +117,7 @@ public class PortalServer {
             JSONObject setting = find("company_setting", "item_key", p.get("item_key"));
             return setting == null ? status("0", "没有该设置") : setting;
         case "area":
-            return "2".equals(p.get("type")) ? areaTree() : new ArrayList<>();
+            return "2".equals(p.get("type")) ? areaTree() : "1".equals(p.get("type")) ? regions() : new ArrayList<>();
         case "publish":
             return publish(p);
         case "ad_buy":
@@ -137,6 +137,8 @@ public class PortalServer {
                     : where(where(table("columns"), "mid", p.get("mid")), "parentid", "0");
         case "my_type":
             return types(p);
+        case "setting":
+            return where(where(table("settings"), "item", p.get("item")), "item_key", p.get("item_key"));
         default:
             return status("0", "unknown act " + act);
         }
@@ -355,15 +357,72 @@ public class PortalServer {
     }
 
     /**
-     * act=list: the items of module mid (table module<mid>) in catid with its sub-categories, in the
-     * shop's goods type mycatid with its sub-types, and holding the keyword kw; sorted and paged.
+     * act=list: the items of module mid (table module<mid>) that pass the module lists' filters, in
+     * catid with its sub-categories, in the shop's goods type mycatid with its sub-types, and holding
+     * the keyword kw; sorted and paged.
      */
     List<JSONObject> list(Map<String, String> p) {
-        List<JSONObject> rows = table("module" + p.get("mid"));
+        List<JSONObject> rows = moduleFilters(table("module" + p.get("mid")), p);
         rows = whereIn(rows, "catid", below("columns", "catid", p.get("catid")));
         rows = whereIn(rows, "typeid", below("types", "typeid", p.get("mycatid")));
         rows = keyword(rows, p.get("kw"));
         return page(order(rows, p.get("ordertype"), p.get("orderby"), "itemid"), p);
+    }
+
+    // ---- module lists: buy, brand, exhibition, investment and jobs (mid 6, 13, 8, 22, 9) ----
+
+    /**
+     * The filters of the module lists: areaid with the areas under it; the option ids typeid (buy,
+     * brand) and type, gender, marriage, education (jobs); a job's years of work at most experience
+     * (0: any) and its age range meeting minage..maxage; an exhibition running at some time between
+     * fromtime and totime, which ExhibitList sends in microseconds.
+     */
+    List<JSONObject> moduleFilters(List<JSONObject> rows, Map<String, String> p) {
+        rows = whereIn(rows, "areaid", below("areas", "areaid", p.get("areaid")));
+        for (String option : new String[] {"typeid", "type", "gender", "marriage", "education"}) {
+            rows = where(rows, option, p.get(option));
+        }
+        Long years = bound(p.get("experience"));
+        rows = meeting(rows, "experience", "experience", null, years == null || years == 0 ? null : years);
+        rows = meeting(rows, "minage", "maxage", bound(p.get("minage")), bound(p.get("maxage")));
+        Long from = bound(p.get("fromtime"));
+        Long to = bound(p.get("totime"));
+        return meeting(rows, "fromtime", "totime", from == null ? null : from / 1_000_000, to == null ? null : to / 1_000_000);
+    }
+
+    /** The rows whose span low..high (two fields) meets from..to; a missing bound is open. */
+    static List<JSONObject> meeting(List<JSONObject> rows, String low, String high, Long from, Long to) {
+        List<JSONObject> kept = new ArrayList<>();
+        for (JSONObject row : rows) {
+            Long start = bound(row.getString(low));
+            Long end = bound(row.getString(high));
+            if ((from == null || end == null || end >= from) && (to == null || start == null || start <= to)) {
+                kept.add(row);
+            }
+        }
+        return kept;
+    }
+
+    /** A whole number given as text, or null when there is none. */
+    static Long bound(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** act=area&type=1: "全部" (no area: areaid ""), then the provinces. */
+    private List<JSONObject> regions() {
+        JSONObject all = new JSONObject();
+        all.put("areaid", "");
+        all.put("areaname", "全部");
+        List<JSONObject> regions = new ArrayList<>();
+        regions.add(all);
+        for (JSONObject row : where(table("areas"), "parentid", "0")) {
+            regions.add(area(row));
+        }
+        return regions;
     }
 
     /** act=show: one item of module mid by its itemid; the visit counts in its hits. */

@@ -57,7 +57,7 @@ import java.util.List;
  * Exhibition list screen. The list rows live in a header view of the pull-to-refresh list, and the
  * filter popup feeds area, category and date bounds into every list request.
  */
-public class ExhibitList2<T, Q> extends BaseActivity implements
+public class ExhibitList<T, Q> extends BaseActivity implements
 		RefreshListView.OnRefreshListener, OnWheelScrollListener, RefreshListView.OnLoadMoreListener {
 	private RefreshListView refresh_lv;
 	private ImageView guanggaowei;
@@ -509,7 +509,7 @@ public class ExhibitList2<T, Q> extends BaseActivity implements
 		year = (WheelView) view
 				.findViewById(gRes.getViewId("year"));
 		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(
-				2016, 2500);
+				curYear, 2500);
 		year.setAdapter(numericWheelAdapter1);
 		year.setLabel("年");
 		year.setCyclic(true);

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class JobList2 extends BaseActivity implements
+public class JobList extends BaseActivity implements
         RefreshListView.OnRefreshListener, RefreshListView.OnLoadMoreListener {
 
     private TextView title;
@@ -681,7 +681,6 @@ public class JobList2 extends BaseActivity implements
             // A fresh adapter is built for each first-page result. Fewer than 10 rows, which is
             // the pagenum sent, means there is no further page, so load-more is turned off.
             try {
-                artiList = JSON.parseArray(result, JobBean.class);
                 if (artiList != null) {
                     artiList.clear();
                 }

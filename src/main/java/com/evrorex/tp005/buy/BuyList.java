@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * 求购列表页2
  */
-public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshListener, LazyViewPager.OnPageChangeListener, RefreshListView.OnLoadMoreListener, ViewPager.OnPageChangeListener {
+public class BuyList extends BaseActivity implements RefreshListView.OnRefreshListener, LazyViewPager.OnPageChangeListener, RefreshListView.OnLoadMoreListener, ViewPager.OnPageChangeListener {
     private View view;
     private HorizontalListView toolsView;
     private MyListView defult2List;

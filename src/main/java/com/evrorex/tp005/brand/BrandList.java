@@ -50,7 +50,7 @@ import java.util.List;
  * 品牌列表页面
  *
  */
-public class BrandList2 extends BaseActivity implements
+public class BrandList extends BaseActivity implements
         RefreshListView.OnRefreshListener, LazyViewPager.OnPageChangeListener,
         RefreshListView.OnLoadMoreListener, ViewPager.OnPageChangeListener {
     private View view;
@@ -485,7 +485,7 @@ public class BrandList2 extends BaseActivity implements
             List<BrandBean> more;
             more = JSON.parseArray(result, BrandBean.class);
             if (result.length() > 6) {
-                if (more.size() < 0) {
+                if (more.size() < 10) {
                     alertToast("抱歉，暂无相关数据");
                     refresh_lv.setCanLoadMore(false);
                 }

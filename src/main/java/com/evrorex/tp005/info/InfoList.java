@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class InfoList2 extends BaseActivity implements RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener, RefreshListView.OnLoadMoreListener,ViewPager.OnPageChangeListener{
+public class InfoList extends BaseActivity implements RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener, RefreshListView.OnLoadMoreListener,ViewPager.OnPageChangeListener{
 	private ImageButton btn_right,saixuan;
 	private RefreshListView refresh_lv;
 	private View reFview;
@@ -668,7 +668,7 @@ getWindow().setAttributes(lp);
 						   Drawable up = getResources().getDrawable(gRes.getDrawableId("defult1_up"));
 						   up.setBounds(0, 0, up.getMinimumWidth(),up.getMinimumHeight());
 						   text3.setCompoundDrawables(up,null, null, null);	
-						   InfoList2.this.view.setVisibility(View.GONE);
+						   InfoList.this.view.setVisibility(View.GONE);
 					}
 				});
 		   window1.showAsDropDown(v);
