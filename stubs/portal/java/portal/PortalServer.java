@@ -137,6 +137,8 @@ public class PortalServer {
                     : where(where(table("columns"), "mid", p.get("mid")), "parentid", "0");
         case "my_type":
             return types(p);
+        case "favorite":
+            return favorite(p);
         default:
             return status("0", "unknown act " + act);
         }
@@ -363,7 +365,7 @@ public class PortalServer {
         rows = whereIn(rows, "catid", below("columns", "catid", p.get("catid")));
         rows = whereIn(rows, "typeid", below("types", "typeid", p.get("mycatid")));
         rows = keyword(rows, p.get("kw"));
-        return page(order(rows, p.get("ordertype"), p.get("orderby"), "itemid"), p);
+        return favorites(page(order(rows, p.get("ordertype"), p.get("orderby"), "itemid"), p), p);
     }
 
     /** act=show: one item of module mid by its itemid; the visit counts in its hits. */
@@ -386,6 +388,64 @@ public class PortalServer {
     Object store(Map<String, String> p) {
         JSONObject row = find("stores", "userid", p.get("userid"));
         return row == null ? status("0", "店铺不存在") : row;
+    }
+
+    // ---- mall: members' favourite goods (table favorites) ----
+
+    /**
+     * act=favorite: adds the item itemid of module mid to the favourites of the member that appauth
+     * names, or with del=1 takes it out again.
+     */
+    private Object favorite(Map<String, String> p) {
+        JSONObject member = member(p);
+        String mid = p.getOrDefault("mid", "");
+        String itemid = p.getOrDefault("itemid", "");
+        if (member == null) {
+            return status("0", "请先登录");
+        } else if (find("module" + mid, "itemid", itemid) == null) {
+            return status("0", "信息不存在");
+        }
+        JSONObject saved = saved(member, mid, itemid);
+        if ("1".equals(p.get("del"))) {
+            if (saved == null) {
+                return status("0", "没有收藏该信息");
+            }
+            table("favorites").remove(saved);
+            return status("4", "取消成功");
+        } else if (saved != null) {
+            return status("0", "已经收藏过了");
+        }
+        JSONObject row = new JSONObject();
+        row.put("userid", member.getString("userid"));
+        row.put("mid", mid);
+        row.put("itemid", itemid);
+        table("favorites").add(row);
+        return status("1", "收藏成功");
+    }
+
+    /** The member's favourite of item itemid in module mid, or null. */
+    private JSONObject saved(JSONObject member, String mid, String itemid) {
+        for (JSONObject row : where(table("favorites"), "userid", member.getString("userid"))) {
+            if (mid.equals(row.getString("mid")) && itemid.equals(row.getString("itemid"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Goods (mid 16) come with favorite 1 where the member that appauth names has saved them, else 0. */
+    private List<JSONObject> favorites(List<JSONObject> rows, Map<String, String> p) {
+        if (!"16".equals(p.get("mid"))) {
+            return rows;
+        }
+        JSONObject member = member(p);
+        List<JSONObject> goods = new ArrayList<>();
+        for (JSONObject row : rows) {
+            JSONObject one = (JSONObject) row.clone();
+            one.put("favorite", member != null && saved(member, "16", row.getString("itemid")) != null ? "1" : "0");
+            goods.add(one);
+        }
+        return goods;
     }
 
     // ---- tables ----

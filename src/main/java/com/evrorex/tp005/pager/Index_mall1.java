@@ -266,6 +266,8 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
         cateClassRequest();
         storeListRequest();
         lbtRequest();
+        guangGaoRequest1();
+        guangGaoRequest2();
         GoodsListRequest();
         cateRequest();
     }
@@ -715,9 +717,8 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
         } else if (tag.equals("zxcate")) {
             cateList = JSON.parseArray(content, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
-                // Page count is cateList.size() / 4 in integer arithmetic. For example, 9
-                // categories give 2 pages of four columns each.
-                int i = (int) Math.ceil(cateList.size() / 4);
+                // Pages of four, rounded up: 9 categories give 3 pages, the last holding one.
+                int i = (int) Math.ceil(cateList.size() / 4.0);
                 array = new ArrayList<GridView>();
                 // One holder is reused across iterations. Each pass replaces gv with a new
                 // GridView, and the list keeps every instance.
@@ -1123,9 +1124,9 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             holder.logo = (ImageView) view.findViewById(gRes.getViewId("storeatt_item_img"));
             holder.ll = (LinearLayout) view.findViewById(gRes.getViewId("ll"));
             // The width is the screen width minus 120 px.
-            ViewGroup.LayoutParams lp = ll.getLayoutParams();
+            ViewGroup.LayoutParams lp = holder.ll.getLayoutParams();
             lp.width = ScreenUtils.getScreenWidth(context) - 120;
-            ll.setLayoutParams(lp);
+            holder.ll.setLayoutParams(lp);
             holder.storeName = (TextView) view.findViewById(gRes.getViewId("store_name"));
             holder.horizon_list = (MyGridView) view.findViewById(gRes.getViewId("horizon_list"));
             // 对view赋值

@@ -98,6 +98,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
     private List<ArticleListBean> artiList;
     private List<Def1LbtBean> guanggaoList;
     private ArrayList<GridView> array;
+    private ViewPager viewPager2;
     private SharedPrefUtil prefUtil;
     private MyListView hot_goods1, hot_goods2, defult2List;
     private List<Def1LbtBean> lbtList;
@@ -213,6 +214,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
         ll = (LinearLayout) reFview.findViewById(gRes.getViewId("myponts"));
         saixuan1 = (ImageView) view.findViewById(gRes.getViewId("saixuan"));
         llPoints2 = (LinearLayout) reFview.findViewById(gRes.getViewId("ll_points2"));
+        viewPager2 = (ViewPager) reFview.findViewById(gRes.getViewId("myviewpager"));
         datas = new ArrayList<>();
         indexMallListAdapter = new IndexMallListAdapter();
 
@@ -777,6 +779,8 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                     ho.gv.setHorizontalSpacing(1);
                     array.add(ho.gv);
                 }
+                mygoodPageradapter = new MyViewPagerAdapter(context, array);
+                viewPager2.setAdapter(mygoodPageradapter);
             }
         } else if (mid.equals("mcate")) {
             mCateList = JSON.parseArray(result, CateListBean.class);
@@ -860,6 +864,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 // the grid.
                 datas.clear();
                 datas.addAll(mallList);
+                lubo_pager.setAdapter(new MyLunBoAdapter(context, mallList));
                 Log.i("info16", "datas==" + datas.toString());
                 indexMallListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -930,13 +935,12 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                     gRes.getLayoutId("item_store_list_index16"), null);
             viewHolder.logo = (ImageView) inflate.findViewById(gRes.getViewId("storeatt_item_img"));
             viewHolder.ll = (LinearLayout) inflate.findViewById(gRes.getViewId("ll"));
-            // Size is applied to the outer ll field, not the row's own ll. Width is screen width
-            // minus 120 px.
-            ViewGroup.LayoutParams ll_params = ll.getLayoutParams();
+            // The row's ll is as wide as the screen less 120 px.
+            ViewGroup.LayoutParams ll_params = viewHolder.ll.getLayoutParams();
             ll_params.width = ScreenUtils.getScreenWidth(context) - 120;
-            ll.setLayoutParams(ll_params);
+            viewHolder.ll.setLayoutParams(ll_params);
             viewHolder.storeName = (TextView) inflate.findViewById(gRes.getViewId("store_name"));
-            viewHolder.horizon_list = (HorizontalListView) inflate.findViewById(gRes.getViewId("horizon_list"));
+            viewHolder.horizon_list = (MyGridView) inflate.findViewById(gRes.getViewId("horizon_list"));
             EnterpriseBean mData = mList.get(position);
             if (mData != null) {
                 Picasso.with(context)
@@ -1429,7 +1433,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
         public LinearLayout ll;
         TextView title, author, time, pinglun;
         public TextView price, storeName, zxzx, yishou, fans, hits, dianzan, update, address, ind, tejia;
-        public HorizontalListView horizon_list;
+        public MyGridView horizon_list;
         ImageView image;
         public RelativeLayout rlclick;
     }
