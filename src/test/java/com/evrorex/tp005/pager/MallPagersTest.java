@@ -121,10 +121,21 @@ public class MallPagersTest {
         assertEquals(Login.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        PortalRule.signIn("0d9e8c7b6a5f4e3d2c1b0a9f8e7d6c5b");
+        String member = "0d9e8c7b6a5f4e3d2c1b0a9f8e7d6c5b";
+        PortalRule.signIn(member);
         portal.tap(heart(page));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.center_spgz, drawn(heart(page)));
+        assertEquals(1, portal.server.rows("favorites").size());
+
+        // another member neither sees nor removes it; the first, whose heart now shows the other's list, saves it once
+        PortalRule.signIn("6f1c2e9a0b7d4c3e8a5f1b2d3c4e5f60");
+        portal.tap(heart(page));
+        assertEquals("没有收藏该信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.sp_icon_xin, drawn(heart(page)));
+        PortalRule.signIn(member);
+        portal.tap(heart(page));
+        assertEquals("已经收藏过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, portal.server.rows("favorites").size());
 
         portal.tap(heart(page));
