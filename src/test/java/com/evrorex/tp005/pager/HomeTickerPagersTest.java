@@ -123,7 +123,7 @@ public class HomeTickerPagersTest {
         show("Index117");
         refreshes(R.id.sy_news_lv);
         bannerAdsAndBar();
-        Intent type = opensFirst(R.id.tools, 4, MallList.class);
+        Intent type = opensFirst(R.id.tools, 6, MallList.class);
         assertEquals("101", type.getStringExtra("mycatid"));
         assertEquals("上衣", type.getStringExtra("name"));
         Intent category = opensFirst(R.id.sy_class_gv, 4, MallList.class);
@@ -168,7 +168,7 @@ public class HomeTickerPagersTest {
         show("Index18");
         refreshes(R.id.defult2list);
         bannerAdsAndBar();
-        assertEquals("101", opensFirst(R.id.tools, 4, MallList.class).getStringExtra("mycatid"));
+        assertEquals("101", opensFirst(R.id.tools, 6, MallList.class).getStringExtra("mycatid"));
         Intent category = opens(view(R.id.onclickll1), MallList.class);
         assertEquals("1", category.getStringExtra("id"));
         assertEquals("服装", category.getStringExtra("name"));
