@@ -1,5 +1,6 @@
 package com.evrorex.tp005;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +23,13 @@ public class Lists {
         portal.settle();
     }
 
-    /** The title shown in the first row on screen. */
+    /** The view of data row i (0 is the first row after the headers), when it is on screen. */
+    public static View row(ListView list, int i) {
+        return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+    }
+
+    /** The title shown in the first row. */
     public static String firstTitle(ListView list) {
-        return ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.title)).getText().toString();
+        return ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString();
     }
 }

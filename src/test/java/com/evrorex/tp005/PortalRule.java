@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.base.PortalHttpClient;
 import com.evrorex.tp005.index.MainActivity;
 
 import java.lang.reflect.Field;
@@ -38,34 +39,24 @@ public class PortalRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until the app's HTTP client has no request left and the portal has been
-     * quiet for a while, so every reply is handled. The wait for the client and the portal is real
+     * Runs the main looper until no request of the app's HTTP client is on its way and the portal has
+     * been quiet for a while, so every reply is handled. The wait for the client and the portal is real
      * time; SystemClock.sleep only moves Robolectric's clock, at least 100 ms of it, so that delayed
      * work (a list row's click, layout) runs too.
      */
     public void settle() {
         long start = System.currentTimeMillis();
         long clock = SystemClock.uptimeMillis();
+        boolean busy;
         do {
             assertTrue("the portal is still busy", System.currentTimeMillis() < start + 20_000);
-            shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(20);
             LockSupport.parkNanos(10_000_000);
-        } while (clientBusy() || !server.quietFor(100) || System.currentTimeMillis() - start < 100
+            busy = PortalHttpClient.isBusy() || !server.quietFor(100);
+            // handles every reply of the requests found finished just now; a reply may send another
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (busy || PortalHttpClient.isBusy() || System.currentTimeMillis() - start < 100
                 || SystemClock.uptimeMillis() - clock < 100);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** True while a thread runs a request of loopj, the app's HTTP client. */
-    private static boolean clientBusy() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Stores the member's auth id where Login keeps it, as if that member had signed in. */

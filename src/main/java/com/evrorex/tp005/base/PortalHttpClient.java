@@ -15,6 +15,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HttpContext;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -23,6 +24,8 @@ import java.util.List;
  */
 public class PortalHttpClient extends AsyncHttpClient {
 	private final List<ResponseHandlerInterface> handlers = new ArrayList<ResponseHandlerInterface>();
+	/** The requests of every client that may still be on their way. */
+	private static final List<RequestHandle> sent = new ArrayList<RequestHandle>();
 
 	/** What the portal answers to one request, on the main thread. */
 	public interface Reply {
@@ -48,6 +51,23 @@ public class PortalHttpClient extends AsyncHttpClient {
 	protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
 			String contentType, ResponseHandlerInterface responseHandler, Context context) {
 		handlers.add(responseHandler);
-		return super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+		RequestHandle request = super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+		synchronized (sent) {
+			isBusy();
+			sent.add(request);
+		}
+		return request;
+	}
+
+	/** True while a request is on its way; once false, every reply so far waits in the main thread's queue. */
+	public static boolean isBusy() {
+		synchronized (sent) {
+			for (Iterator<RequestHandle> i = sent.iterator(); i.hasNext();) {
+				if (i.next().isFinished()) {
+					i.remove();
+				}
+			}
+			return !sent.isEmpty();
+		}
 	}
 }

@@ -32,7 +32,7 @@ public class ArticleListTest {
         ListView lv = Robolectric.buildActivity(ArticleList.class).setup().visible().get().findViewById(R.id.refresh_lv);
         portal.settle();
         assertEquals("新能源设备需求旺盛", Lists.firstTitle(lv));
-        portal.tap(lv.getChildAt(lv.getHeaderViewsCount()));
+        portal.tap(Lists.row(lv, 0));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArticleShow.class.getName(), started.getComponent().getClassName());
 

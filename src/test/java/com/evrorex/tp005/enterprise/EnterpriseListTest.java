@@ -29,7 +29,7 @@ public class EnterpriseListTest {
         ListView lv = Robolectric.buildActivity(EnterpriseList.class).setup().visible().get().findViewById(R.id.refresh_lv);
         portal.settle();
         assertEquals(10, Lists.rows(lv));
-        portal.tap(lv.getChildAt(lv.getHeaderViewsCount() + 1));
+        portal.tap(Lists.row(lv, 1));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("102", started.getStringExtra("id"));
 

@@ -40,7 +40,7 @@ public class SerchFylistTest {
         portal.tap(search.findViewById(R.id.search));
         assertEquals(2, Lists.rows(lv));
         assertEquals("亚麻衬衫", Lists.firstTitle(lv));
-        portal.tap(lv.getChildAt(lv.getHeaderViewsCount()));
+        portal.tap(Lists.row(lv, 0));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MallShow.class.getName(), started.getComponent().getClassName());
         assertEquals("12", started.getStringExtra("id"));

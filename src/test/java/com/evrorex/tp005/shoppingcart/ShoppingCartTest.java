@@ -45,6 +45,6 @@ public class ShoppingCartTest {
     }
 
     private static String row(ListView lv, int i) {
-        return ((TextView) lv.getChildAt(lv.getHeaderViewsCount() + i).findViewById(R.id.text)).getText().toString();
+        return ((TextView) Lists.row(lv, i).findViewById(R.id.text)).getText().toString();
     }
 }
