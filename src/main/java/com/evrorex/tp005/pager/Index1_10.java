@@ -554,10 +554,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					// This slot reads mallList, filled only by the "goodsList" response, not
-					// artiList; a null or short list is swallowed by the catch.
-					Intent intent = new Intent(context, MallShow.class);
-					intent.putExtra("id", mallList.get(2).itemid);
+					Intent intent = new Intent(context, ArticleShow.class);
+					intent.putExtra("id", artiList.get(2).itemid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();

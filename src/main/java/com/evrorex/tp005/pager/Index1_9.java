@@ -160,7 +160,7 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				"dianzan");
 		// 主界面
 		View view = View.inflate(context,
-				gRes.getLayoutId("index_2_1"), null);
+				gRes.getLayoutId("index_2_9"), null);
 		refresh_lv = (RefreshListView) view // 主界面listview
 				.findViewById(gRes.getViewId("refresh_lv"));
 		btn_right = (ImageButton) view // 个人中心

@@ -1,0 +1,90 @@
+package com.evrorex.tp005.pager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.evrorex.tp005.PortalRule;
+import com.evrorex.tp005.Article.ArticleShow;
+import com.evrorex.tp005.mall.MallList;
+import com.evrorex.tp005.mall.MallShow;
+import com.evrorex.tp005.other.WebViewActivty;
+import com.evrorex80936yz.templte.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The company-site home templates Index1_7 to Index1_10, each on MainActivity's first tab of a
+ * phone-high screen (their module menu stays under the page, so the page needs the height).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
+public class SiteHomePagersTest {
+    @Rule
+    public PortalRule portal = new PortalRule();
+
+    /** Shows the template, refreshes it, and taps its banner, bar and first mall category. */
+    private HomePage show(String pager) throws ReflectiveOperationException {
+        HomePage home = new HomePage(portal, pager);
+        home.refreshes(R.id.mall_cate);
+        home.bannerAndBar();
+        Intent category = home.opensFirst(R.id.mall_cate, 6, MallList.class);
+        assertEquals("1", category.getStringExtra("id"));
+        assertEquals("服装", category.getStringExtra("name"));
+        return home;
+    }
+
+    @Test
+    public void index1_7() throws Exception {
+        show("Index1_7").menu();
+    }
+
+    @Test
+    public void index1_8() throws Exception {
+        HomePage home = show("Index1_8");
+        assertEquals("23", home.opensFirst(R.id.defult1list, 2, MallShow.class).getStringExtra("id"));
+        assertEquals("21", home.opensFirst(R.id.defult2list, 8, MallShow.class).getStringExtra("id"));
+        assertEquals("14", home.opensFirst(R.id.sy_news_lv, 10, ArticleShow.class).getStringExtra("id"));
+        home.menu();
+    }
+
+    /** Index1_9's menu is a strip of tabs: the one tapped last is underlined. */
+    @Test
+    public void index1_9() throws Exception {
+        HomePage home = show("Index1_9");
+        assertEquals("14", home.opensFirst(R.id.sy_news_lv, 2, ArticleShow.class).getStringExtra("id"));
+        TextView tip = home.view(R.id.sy_news_tv);
+        String third = home.opens(tip, ArticleShow.class).getStringExtra("id");
+        assertEquals("12", third);
+        assertEquals("小提示：" + home.article("itemid", third).getString("title"), tip.getText().toString());
+        assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
+        home.menu();
+        AdapterView<?> tabs = home.view(R.id.tools);
+        assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.line).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getChildAt(14).findViewById(R.id.line).getVisibility());
+    }
+
+    /** Index1_10 shows five news items in slots of their own; each opens its item. */
+    @Test
+    public void index1_10() throws Exception {
+        HomePage home = show("Index1_10");
+        assertEquals("http://www.portalone.example/zt/ad7.html",
+                home.opens(home.view(R.id.guanggaowei), WebViewActivty.class).getStringExtra("data"));
+        int[] slots = {R.id.news1, R.id.news2, R.id.news3, R.id.news4, R.id.news5};
+        int[] titles = {R.id.name1, R.id.name2, R.id.name3, R.id.name4, R.id.name5};
+        for (int i = 0; i < slots.length; i++) {
+            String id = home.opens(home.view(slots[i]), ArticleShow.class).getStringExtra("id");
+            assertEquals(String.valueOf(14 - i), id);
+            String title = ((TextView) home.view(titles[i])).getText().toString();
+            assertEquals(home.article("itemid", id).getString("title"), i < 2 ? title.replace("\n", "") : title);
+        }
+        home.menu();
+    }
+}
