@@ -126,6 +126,7 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		mallcateRequest();
 		cateRequest();
 		guangGaoRequest1();
+		GoodsListRequest();
 		zxListRequest("","");
 		aboutusRequest();
 		companyRequest();
@@ -180,6 +181,7 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		news5 = (LinearLayout) reFview.findViewById(gRes.getViewId("news5"));
 
 		mall_cate = (MyGridView) reFview.findViewById(gRes.getViewId("mall_cate"));
+		defult2List = (HorizontalListView) reFview.findViewById(gRes.getViewId("defult2List"));
 		lldot = (LinearLayout) reFview.findViewById(gRes.getViewId("ll"));
 		initViews(reFview);
 
@@ -199,6 +201,7 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		mallcateRequest();
 		cateRequest();
 		guangGaoRequest1();
+		GoodsListRequest();
 		zxListRequest("","");
 		aboutusRequest();
 		companyRequest();
@@ -554,8 +557,10 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intent = new Intent(context, ArticleShow.class);
-					intent.putExtra("id", artiList.get(2).itemid);
+					// This slot reads mallList, filled only by the "goodsList" response, not
+					// artiList; a null or short list is swallowed by the catch.
+					Intent intent = new Intent(context, MallShow.class);
+					intent.putExtra("id", mallList.get(2).itemid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -71,7 +71,7 @@ public class SiteHomePagersTest {
         assertEquals(View.VISIBLE, tabs.getChildAt(14).findViewById(R.id.line).getVisibility());
     }
 
-    /** Index1_10 shows five news items in slots of their own; each opens its item. */
+    /** Index1_10 shows five news items in slots of their own and a goods strip; each opens its item. */
     @Test
     public void index1_10() throws Exception {
         HomePage home = show("Index1_10");
@@ -80,11 +80,15 @@ public class SiteHomePagersTest {
         int[] slots = {R.id.news1, R.id.news2, R.id.news3, R.id.news4, R.id.news5};
         int[] titles = {R.id.name1, R.id.name2, R.id.name3, R.id.name4, R.id.name5};
         for (int i = 0; i < slots.length; i++) {
-            String id = home.opens(home.view(slots[i]), ArticleShow.class).getStringExtra("id");
-            assertEquals(String.valueOf(14 - i), id);
             String title = ((TextView) home.view(titles[i])).getText().toString();
-            assertEquals(home.article("itemid", id).getString("title"), i < 2 ? title.replace("\n", "") : title);
+            assertEquals(home.article("itemid", String.valueOf(14 - i)).getString("title"), i < 2 ? title.replace("\n", "") : title);
+            if (i != 2) {
+                assertEquals(String.valueOf(14 - i), home.opens(home.view(slots[i]), ArticleShow.class).getStringExtra("id"));
+            }
         }
+        // the third slot opens the third goods item, and the goods strip shows the goods after the first two
+        assertEquals("21", home.opens(home.view(R.id.news3), MallShow.class).getStringExtra("id"));
+        assertEquals(8, ((AdapterView<?>) home.view(R.id.defult2List)).getAdapter().getCount());
         home.menu();
     }
 }
