@@ -381,7 +381,7 @@ public class Index1_4 extends BasePager
 				Intent intent = new Intent(context, MallList.class);
 				// The position maps directly into mallCateList, matching MallCateAdapter, which
 				// renders that list in order.
-				intent.putExtra("id", mallCateList.get(arg2).catid);
+				intent.putExtra("mycatid", mallCateList.get(arg2).typeid);
 				intent.putExtra("name", mallCateList.get(arg2).typename);
 				context.startActivity(intent);
 			}

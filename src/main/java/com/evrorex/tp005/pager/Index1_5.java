@@ -176,7 +176,7 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 
 	@Override
 	public void inData(int position) {
-		// The position is stored so that onRefresh can replay the same six requests.
+		// The position is stored so that onRefresh can replay the same eight requests.
 		mPosition = position;
 		lbtRequest();
 		guangGaoRequest1();
@@ -184,6 +184,8 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 		mallcateRequest();
 		cateRequest();
 		GoodsListRequest();
+		companyRequest();
+		aboutusRequest();
 	}
 
 	private void initRefresh_lv() {
@@ -416,8 +418,8 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 				Intent intent = new Intent(context, MallList.class);
 				// The list is read at click time, so the category opened is taken from the most
 				// recent mallcate1 response.
-				intent.putExtra("id", mallCateList.get(position).catid);
-				intent.putExtra("name", mallCateList.get(position).catname);
+				intent.putExtra("mycatid", mallCateList.get(position).typeid);
+				intent.putExtra("name", mallCateList.get(position).typename);
 				context.startActivity(intent);
 			}
 		});
