@@ -97,8 +97,23 @@ public class HomePage {
         assertNotSame(loaded, ((AdapterView<?>) view(list)).getAdapter());
     }
 
-    /** The banner opens its link; the top bar opens search, the personal centre and the scanner. */
-    public void bannerAndBar() {
+    /** The list opened is the goods of the first shop type, 上衣. */
+    public static void firstType(Intent list) {
+        assertEquals("101", list.getStringExtra("mycatid"));
+        assertEquals("上衣", list.getStringExtra("name"));
+    }
+
+    /** The list opened is the goods of the first mall category, 服装. */
+    public static void firstCategory(Intent list) {
+        assertEquals("1", list.getStringExtra("id"));
+        assertEquals("服装", list.getStringExtra("name"));
+    }
+
+    /**
+     * The banner and the page's first ads (none, one or two) open their links; the top bar opens
+     * search, the personal centre and the scanner.
+     */
+    public void bannerAndBar(int ads) {
         LoopViewPager banner = view(R.id.pager);
         banner.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,6 +124,13 @@ public class HomePage {
         Intent web = opens(shown.findViewById(R.id.header_imageview), WebViewActivty.class);
         assertEquals("http://www.portalone.example/zt/spring.html", web.getStringExtra("data"));
         assertEquals("春季采购节", web.getStringExtra("title"));
+        if (ads > 0) {
+            assertEquals("http://www.portalone.example/zt/ad7.html",
+                    opens(view(R.id.guanggaowei), WebViewActivty.class).getStringExtra("data"));
+        }
+        if (ads > 1) {
+            assertEquals("首页广告二", opens(view(R.id.guanggaowei2), WebViewActivty.class).getStringExtra("title"));
+        }
         opens(view(R.id.search), SerchFylist.class);
         opens(view(R.id.imgv), Center_Index.class);
         opens(view(R.id.shoucang), CaptureActivity.class);

@@ -50,25 +50,13 @@ public class HomeTickerPagersTest {
         return home.article(field, text.getText().toString());
     }
 
-    /** The banner, the bar and the two ads open their screens. */
-    private void bannerAdsAndBar() {
-        home.bannerAndBar();
-        assertEquals("http://www.portalone.example/zt/ad7.html",
-                home.opens(home.view(R.id.guanggaowei), WebViewActivty.class).getStringExtra("data"));
-        assertEquals("首页广告二", home.opens(home.view(R.id.guanggaowei2), WebViewActivty.class).getStringExtra("title"));
-    }
-
     @Test
     public void index117() throws Exception {
         show("Index117");
         home.refreshes(R.id.sy_news_lv);
-        bannerAdsAndBar();
-        Intent type = home.opensFirst(R.id.tools, 6, MallList.class);
-        assertEquals("101", type.getStringExtra("mycatid"));
-        assertEquals("上衣", type.getStringExtra("name"));
-        Intent category = home.opensFirst(R.id.sy_class_gv, 4, MallList.class);
-        assertEquals("1", category.getStringExtra("id"));
-        assertEquals("服装", category.getStringExtra("name"));
+        home.bannerAndBar(2);
+        HomePage.firstType(home.opensFirst(R.id.tools, 6, MallList.class));
+        HomePage.firstCategory(home.opensFirst(R.id.sy_class_gv, 4, MallList.class));
         assertEquals("23", home.opensFirst(R.id.sy_goods_gv, 10, MallShow.class).getStringExtra("id"));
         assertEquals("14", home.opensFirst(R.id.sy_news_lv, 10, ArticleShow.class).getStringExtra("id"));
         String ticker = nextTicker("title").getString("itemid");
@@ -79,10 +67,8 @@ public class HomeTickerPagersTest {
     public void index118() throws Exception {
         show("Index118");
         home.refreshes(R.id.sy_news_lv);
-        bannerAdsAndBar();
-        Intent type = home.opens(home.view(R.id.class_ll1), MallList.class);
-        assertEquals("101", type.getStringExtra("mycatid"));
-        assertEquals("上衣", type.getStringExtra("name"));
+        home.bannerAndBar(2);
+        HomePage.firstType(home.opens(home.view(R.id.class_ll1), MallList.class));
         assertEquals("盛达数码有限公司", ((TextView) home.view(R.id.company_name2)).getText().toString());
         assertEquals("101", home.opens(home.view(R.id.store1), EnterpriseShow.class).getStringExtra("id"));
         assertEquals("23", home.opensFirst(R.id.sy_goods_gv, 10, MallShow.class).getStringExtra("id"));
@@ -94,7 +80,7 @@ public class HomeTickerPagersTest {
     public void index137() throws Exception {
         show("Index137");
         home.refreshes(R.id.sy_news_lv);
-        bannerAdsAndBar();
+        home.bannerAndBar(2);
         assertEquals("101", home.opensFirst(R.id.sy_tools_gv, 4, MallList.class).getStringExtra("mycatid"));
         assertEquals("23", home.opensFirst(R.id.sy_goods_gv, 10, MallShow.class).getStringExtra("id"));
         assertEquals("14", home.opensFirst(R.id.sy_news_lv, 10, ArticleShow.class).getStringExtra("id"));
@@ -107,11 +93,9 @@ public class HomeTickerPagersTest {
     public void index18() throws Exception {
         show("Index18");
         home.refreshes(R.id.defult2list);
-        bannerAdsAndBar();
+        home.bannerAndBar(2);
         assertEquals("101", home.opensFirst(R.id.tools, 6, MallList.class).getStringExtra("mycatid"));
-        Intent category = home.opens(home.view(R.id.onclickll1), MallList.class);
-        assertEquals("1", category.getStringExtra("id"));
-        assertEquals("服装", category.getStringExtra("name"));
+        HomePage.firstCategory(home.opens(home.view(R.id.onclickll1), MallList.class));
         assertEquals("23", home.opensFirst(R.id.index2_goods, 10, MallShow.class).getStringExtra("id"));
         AdapterView<?> stores = home.view(R.id.sy_stores_lv);
         assertEquals(3, stores.getAdapter().getCount());

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The company-site home templates Index1_7 to Index1_10, each on MainActivity's first tab of a
+ * The company-site home templates Index1_3 to Index1_10, each on MainActivity's first tab of a
  * phone-high screen (their module menu stays under the page, so the page needs the height).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +34,51 @@ public class SiteHomePagersTest {
     private HomePage show(String pager) throws ReflectiveOperationException {
         HomePage home = new HomePage(portal, pager);
         home.refreshes(R.id.mall_cate);
-        home.bannerAndBar();
-        Intent category = home.opensFirst(R.id.mall_cate, 6, MallList.class);
-        assertEquals("1", category.getStringExtra("id"));
-        assertEquals("服装", category.getStringExtra("name"));
+        home.bannerAndBar(0);
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
         return home;
+    }
+
+    /** Shows one of the templates with goods lists, refreshes them, and taps its banner, ads and bar. */
+    private HomePage showGoods(String pager, int ads) throws ReflectiveOperationException {
+        HomePage home = new HomePage(portal, pager);
+        home.refreshes(R.id.defult2list);
+        home.bannerAndBar(ads);
+        return home;
+    }
+
+    @Test
+    public void index1_3() throws Exception {
+        HomePage home = showGoods("Index1_3", 1);
+        assertEquals("23", home.opensFirst(R.id.defult1list, 3, MallShow.class).getStringExtra("id"));
+        assertEquals("20", home.opensFirst(R.id.defult2list, 2, MallShow.class).getStringExtra("id"));
+        assertEquals("18", home.opensFirst(R.id.goods_lv, 6, MallShow.class).getStringExtra("id"));
+        home.menu();
+    }
+
+    @Test
+    public void index1_4() throws Exception {
+        HomePage home = showGoods("Index1_4", 1);
+        assertEquals("23", home.opensFirst(R.id.defult2list, 4, MallShow.class).getStringExtra("id"));
+        assertEquals("19", home.opensFirst(R.id.goods_lv, 6, MallShow.class).getStringExtra("id"));
+        HomePage.firstType(home.opensFirst(R.id.lm_lv, 6, MallList.class));
+        home.menu();
+    }
+
+    @Test
+    public void index1_5() throws Exception {
+        HomePage home = showGoods("Index1_5", 2);
+        assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
+        HomePage.firstType(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        home.menu();
+    }
+
+    @Test
+    public void index1_6() throws Exception {
+        HomePage home = showGoods("Index1_6", 0);
+        assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        home.menu();
     }
 
     @Test
