@@ -137,6 +137,8 @@ public class PortalServer {
                     : where(where(table("columns"), "mid", p.get("mid")), "parentid", "0");
         case "my_type":
             return types(p);
+        case "clike":
+            return like(p);
         default:
             return status("0", "unknown act " + act);
         }
@@ -174,6 +176,18 @@ public class PortalServer {
             tree.add(type);
         }
         return tree;
+    }
+
+    // ---- home pages: store likes (issue 6a) ----
+
+    /** act=clike&mid=4&itemid=USERID: one more like for the store of that member. */
+    private Object like(Map<String, String> p) {
+        JSONObject store = "4".equals(p.get("mid")) ? find("stores", "userid", p.get("itemid")) : null;
+        if (store == null) {
+            return status("0", "店铺不存在");
+        }
+        store.put("agree", String.valueOf(number(store.getString("agree"), 0) + 1));
+        return status("1", "点赞成功");
     }
 
     // ---- members, publishing, ad slots ----

@@ -804,7 +804,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 			window.setAnimationStyle(R.style.mypopwindow_anim_style);
 			// The popup anchors to a view with id "main" in the host activity, so context must be
 			// an Activity that contains it.
-			window.showAtLocation(((Activity)context).findViewById(gRes.getViewId("main")), Gravity.BOTTOM, 0, 0);
+			window.showAtLocation((View) ((Activity)context).findViewById(gRes.getViewId("main")), Gravity.BOTTOM, 0, 0);
 			window.setOnDismissListener(new OnDismissListener() {
 	
 				@Override

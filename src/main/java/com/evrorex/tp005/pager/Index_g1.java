@@ -571,7 +571,7 @@ public class Index_g1 extends BasePager implements
             artiList = JSON.parseArray(result, ArticleListBean.class);
             if (artiList != null && artiList.size() > 0) {
                 if (islubo) {
-
+                    mHandler.postDelayed(mImageTimerTask, 3000);
                     islubo = false;
                 }
 
@@ -863,6 +863,19 @@ public class Index_g1 extends BasePager implements
         });
     }
 
+
+    /**
+     * The headline ticker: every 3 s the next article's title and category fade in, wrapping
+     * to the first.
+     */
+    private Runnable mImageTimerTask = new Runnable() {
+        @Override
+        public void run() {
+            lbindex = lbindex < artiList.size() - 1 ? lbindex + 1 : 0;
+            aphltext(text, lbindex);
+            mHandler.postDelayed(this, 3000);
+        }
+    };
 
     /**
      * 标题栏目字体标准

@@ -17,6 +17,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	private ListAdapter adapter;
 	private int offset;
 	private int selection = -1;
+	/** A clickable view inside an item took the touch that is going on: its own click, not the item's. */
+	private boolean childTook;
 	private final GestureDetector detector;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -48,7 +50,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
-				for (int i = 0; i < getChildCount(); i++) {
+				for (int i = 0; i < getChildCount() && !childTook; i++) {
 					View child = getChildAt(i);
 					if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
 						performItemClick(child, i, adapter.getItemId(i));
@@ -151,6 +153,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean handled = super.dispatchTouchEvent(ev);
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			childTook = handled;
+		}
 		return detector.onTouchEvent(ev) || handled;
 	}
 }

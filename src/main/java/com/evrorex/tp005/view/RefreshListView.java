@@ -96,12 +96,18 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		header.requestLayout();
 	}
 
+	/** Every touch starts here, also a pull whose finger lands on a row's clickable view. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = getFirstVisiblePosition() == 0 && !refreshing ? ev.getY() : -1;
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = getFirstVisiblePosition() == 0 && !refreshing ? ev.getY() : -1;
-			break;
 		case MotionEvent.ACTION_MOVE:
 			if (downY >= 0 && ev.getY() > downY) {
 				setHeaderHeight((int) (ev.getY() - downY) / 2);
