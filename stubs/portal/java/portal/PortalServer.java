@@ -141,6 +141,8 @@ public class PortalServer {
             return where(where(table("settings"), "item", p.get("item")), "item_key", p.get("item_key"));
         case "favorite":
             return favorite(p);
+        case "clike":
+            return like(p);
         default:
             return status("0", "unknown act " + act);
         }
@@ -178,6 +180,18 @@ public class PortalServer {
             tree.add(type);
         }
         return tree;
+    }
+
+    // ---- home pages: store likes (issue 6a) ----
+
+    /** act=clike&mid=4&itemid=USERID: one more like for the store of that member. */
+    private Object like(Map<String, String> p) {
+        JSONObject store = "4".equals(p.get("mid")) ? find("stores", "userid", p.get("itemid")) : null;
+        if (store == null) {
+            return status("0", "店铺不存在");
+        }
+        store.put("agree", String.valueOf(number(store.getString("agree"), 0) + 1));
+        return status("1", "点赞成功");
     }
 
     // ---- members, publishing, ad slots ----
