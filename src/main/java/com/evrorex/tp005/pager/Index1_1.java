@@ -122,12 +122,12 @@ private MyGridView toolsView;
 private ImageButton qrcode;
 private static final int REQUEST_CODE_SCAN = 0x0000;
 	/**
-	 * lbtRequest dereferences loopViewPager, so the views must already exist when these eight
+	 * lbtRequest dereferences loopViewPager, so the views must already exist when these nine
 	 * requests start.
 	 */
 	public Index1_1(Context context) {
 		super(context);
-		// Fires the same eight requests as inData. Their results arrive asynchronously in
+		// Fires the same nine requests as inData. Their results arrive asynchronously in
 		// onfinish.
 		lbtRequest();// 请求轮播图
 		GoodsListRequest();
@@ -136,6 +136,7 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		zxcateRequest();
 		zxListRequest(mCatid,"");
 	}
 	private SharedPrefUtil prefUtil;
@@ -192,6 +193,7 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		zxcateRequest();
 		zxListRequest(mCatid,"");
 	}
 
@@ -386,6 +388,17 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 		setRequst(params,"mainmenu");
 	}
 	
+	/**
+	 * 资讯栏目
+	 */
+	private void zxcateRequest() {
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("act", "column");
+		params.put("mid", "21");
+		params.put("ctype", "3");
+		setRequst(params,"zxcate1");
+	}
+
 	/**
 	 * 商品分类
 	 */

@@ -142,14 +142,23 @@ public class HomePage {
      * two company entries open the site owner's pages: those on show, and all of them.
      */
     public void menu() {
+        menu(true);
+    }
+
+    /** The module menu, with the two company entries or (Index1_1) without. */
+    public void menu(boolean company) {
         List<String> mids = new ArrayList<>();
-        mids.add("100");
+        if (company) {
+            mids.add("100");
+        }
         for (JSONObject entry : portal.server.rows("menus")) {
             if (entry.getString("setting").equals("1")) {
                 mids.add(entry.getString("mid"));
             }
         }
-        mids.add("101");
+        if (company) {
+            mids.add("101");
+        }
         AdapterView<?> menu = view(R.id.tools);
         assertEquals(mids.size(), menu.getAdapter().getCount());
         for (int i = 0; i < mids.size(); i++) {

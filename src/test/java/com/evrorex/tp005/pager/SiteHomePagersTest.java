@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.Article.ArticleShow;
+import com.evrorex.tp005.Personal_Center.publish.NewBuyFabu;
+import com.evrorex.tp005.Personal_Center.publish.NewSellFabu;
+import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
 import com.evrorex.tp005.other.WebViewActivty;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The company-site home templates Index1_3 to Index1_10, each on MainActivity's first tab of a
+ * Index1_1 and the company-site home templates Index1_3 to Index1_10, each on MainActivity's first tab of a
  * phone-high screen (their module menu stays under the page, so the page needs the height).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,26 @@ public class SiteHomePagersTest {
         home.refreshes(R.id.defult2list);
         home.bannerAndBar(ads);
         return home;
+    }
+
+    /**
+     * Index1_1 has the store cards and hot goods of the store home pages and the module menu without
+     * the company entries; a news row opens its article once the news categories have come in.
+     */
+    @Test
+    public void index1_1() throws Exception {
+        HomePage home = new HomePage(portal, "Index1_1");
+        home.refreshes(R.id.defult2list);
+        home.bannerAndBar(2);
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 2, MallList.class));
+        assertEquals("22", home.opensFirst(R.id.hot_goods1, 4, MallShow.class).getStringExtra("id"));
+        assertEquals("101", home.opensFirst(R.id.dp_tj, 10, EnterpriseShow.class).getStringExtra("id"));
+        String id = home.opensFirst(R.id.defult2list, 5, ArticleShow.class).getStringExtra("id");
+        assertEquals(home.article("itemid", id).getString("title"),
+                ((TextView) ((AdapterView<?>) home.view(R.id.defult2list)).getChildAt(0).findViewById(R.id.title)).getText());
+        assertEquals("-1", home.opens(home.view(R.id.fbgy), NewSellFabu.class).getStringExtra("itemid"));
+        assertEquals("-1", home.opens(home.view(R.id.fbqg), NewBuyFabu.class).getStringExtra("itemid"));
+        home.menu(false);
     }
 
     @Test
