@@ -66,16 +66,18 @@ public class PortalRule extends ExternalResource {
 
     /**
      * Names pager (a class of com.evrorex.tp005.pager) for MainActivity's button at position, as the
-     * tabs array in res/values does, shows that tab and waits for the page's replies.
+     * tabs array in res/values does, in place of the page there, shows that tab and waits for the
+     * page's replies.
      */
     public BasePager showPage(MainActivity main, int position, String pager) throws ReflectiveOperationException {
         Field tabs = MainActivity.class.getDeclaredField("tabs");
+        Field pagers = MainActivity.class.getDeclaredField("pagers");
         tabs.setAccessible(true);
+        pagers.setAccessible(true);
         ((String[]) tabs.get(main))[position] = pager;
+        ((BasePager[]) pagers.get(main))[position] = null;
         main.showTab(position);
         settle();
-        Field pagers = MainActivity.class.getDeclaredField("pagers");
-        pagers.setAccessible(true);
         return ((BasePager[]) pagers.get(main))[position];
     }
 

@@ -1,5 +1,7 @@
 package com.evrorex.tp005.pager;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.index.MainActivity;
@@ -25,7 +28,7 @@ public class MallAndCategoryTest {
     @Rule
     public PortalRule portal = new PortalRule();
 
-    private ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private ActivityController<MainActivity> controller;
 
     /** Starts screen, which closes, and hands what it started to MainActivity; gives back the page shown. */
     private View forward(Class<? extends Activity> screen) {
@@ -36,12 +39,15 @@ public class MallAndCategoryTest {
         return ((ViewGroup) controller.get().findViewById(R.id.content)).getChildAt(0);
     }
 
+    /** With the default tab set, Category brings the second button's category page forward, Mall the third's mall page. */
     @Test
-    public void bringTheirTabForward() throws ReflectiveOperationException {
+    public void bringTheirTabForward() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        View category = portal.showPage(main, 1, "Index_fl2").getRootView();
-        View mall = portal.showPage(main, 3, "Index_mall1").getRootView();
+        portal.settle();
+        View category = forward(Category.class);
+        assertEquals(main.getString(R.string.anniu2), ((TextView) category.findViewById(R.id.search)).getText().toString());
+        assertNotNull(forward(Mall.class).findViewById(R.id.lubo_pager));
         assertSame(category, forward(Category.class));
-        assertSame(mall, forward(Mall.class));
     }
 }
