@@ -182,7 +182,7 @@ public class PortalServer {
         return tree;
     }
 
-    // ---- home pages: store likes (issue 6a) ----
+    // ---- home pages: store likes ----
 
     /** act=clike&mid=4&itemid=USERID: one more like for the store of that member. */
     private Object like(Map<String, String> p) {
