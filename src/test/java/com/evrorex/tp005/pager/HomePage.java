@@ -76,8 +76,13 @@ public class HomePage {
 
     /** The article (module21 row) whose field holds value, or null. */
     public JSONObject article(String field, String value) {
-        for (JSONObject row : portal.server.rows("module21")) {
-            if (row.getString(field).equals(value)) {
+        return row("module21", field, value);
+    }
+
+    /** The portal's row of the table whose field holds value, as it stands now, or null. */
+    public JSONObject row(String table, String field, String value) {
+        for (JSONObject row : portal.server.rows(table)) {
+            if (value.equals(row.getString(field))) {
                 return row;
             }
         }

@@ -18,14 +18,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.Personal_Center.Center_Index;
 import com.evrorex.tp005.Personal_Center.publish.NewBuyFabu;
 import com.evrorex.tp005.Personal_Center.publish.NewSellFabu;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.looppager.LoopViewPager;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
@@ -41,7 +39,6 @@ import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,14 +54,13 @@ import kankan.wheel.widget.WheelView;
 public class StoreHomePagesTest {
     @Rule
     public PortalRule portal = new PortalRule();
-    private MainActivity main;
-    private View page;
+    private HomePage home;
 
     @Test
     public void g1LoadsOpensLikesRefreshesAndTicksItsHeadline() throws Exception {
         show("Index_g1");
         loadsAndOpensEachEntry(4);
-        opens(view(R.id.imgv), Center_Index.class);
+        home.opens(home.view(R.id.imgv), Center_Index.class);
         likesAStoreAndRefreshes();
         headline();
     }
@@ -73,9 +69,9 @@ public class StoreHomePagesTest {
     public void g2LoadsOpensLikesRefreshesAndOpensItsHeadline() throws Exception {
         show("Index_g2");
         loadsAndOpensEachEntry(6);
-        opens(view(R.id.imgv), Center_Index.class);
+        home.opens(home.view(R.id.imgv), Center_Index.class);
         likesAStoreAndRefreshes();
-        assertEquals(headline(), row("module21", "itemid", opens(view(R.id.lbtext), ArticleShow.class).getStringExtra("id")).getString("title"));
+        assertEquals(headline(), home.row("module21", "itemid", home.opens(home.view(R.id.lbtext), ArticleShow.class).getStringExtra("id")).getString("title"));
     }
 
     @Test
@@ -84,9 +80,9 @@ public class StoreHomePagesTest {
         show("Index_dingwei");
         loadsAndOpensEachEntry(6);
         likesAStoreAndRefreshes();
-        assertEquals(headline(), row("module21", "itemid", opens(view(R.id.lbtext), ArticleShow.class).getStringExtra("id")).getString("title"));
+        assertEquals(headline(), home.row("module21", "itemid", home.opens(home.view(R.id.lbtext), ArticleShow.class).getStringExtra("id")).getString("title"));
 
-        TextView place = view(R.id.imgv);
+        TextView place = home.view(R.id.imgv);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
@@ -117,34 +113,8 @@ public class StoreHomePagesTest {
     }
 
     private void show(String pager) throws ReflectiveOperationException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page = portal.showPage(main, 0, pager).getRootView();
+        home = new HomePage(portal, pager);
         portal.settle(); // a first show sends each request three times: no late reply may land among the taps
-    }
-
-    private <T extends View> T view(int id) {
-        return page.findViewById(id);
-    }
-
-    private Intent opens(View view) {
-        portal.tap(view);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private Intent opens(View view, Class<?> screen) {
-        Intent started = opens(view);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
-    /** The portal's row of the table whose field holds value, as it stands now. */
-    private JSONObject row(String table, String field, String value) {
-        for (JSONObject row : portal.server.rows(table)) {
-            if (value.equals(row.getString(field))) {
-                return row;
-            }
-        }
-        throw new AssertionError(table + " has no " + field + " " + value);
     }
 
     private static String text(View row, int id) {
@@ -153,49 +123,49 @@ public class StoreHomePagesTest {
 
     /** What each of these pages loads from the portal, and the screen each kind of entry opens. */
     private void loadsAndOpensEachEntry(int types) {
-        LoopViewPager banners = view(R.id.pager);
-        assertEquals(3, ((ViewGroup) view(R.id.ll)).getChildCount());
+        LoopViewPager banners = home.view(R.id.pager);
+        assertEquals(3, ((ViewGroup) home.view(R.id.ll)).getChildCount());
         banners.stopImageTimerTask();
         banners.setCurrentItem(1, false); // the first of the three banners: 0 and 4 are the loop's copies
-        assertEquals("http://www.portalone.example/zt/spring.html", opens(banners, WebViewActivty.class).getStringExtra("data"));
-        assertEquals("http://www.portalone.example/zt/ad7.html", opens(view(R.id.guanggaowei), WebViewActivty.class).getStringExtra("data"));
-        assertEquals("http://www.portalone.example/zt/ad8.html", opens(view(R.id.guanggaowei2), WebViewActivty.class).getStringExtra("data"));
+        assertEquals("http://www.portalone.example/zt/spring.html", home.opens(banners, WebViewActivty.class).getStringExtra("data"));
+        assertEquals("http://www.portalone.example/zt/ad7.html", home.opens(home.view(R.id.guanggaowei), WebViewActivty.class).getStringExtra("data"));
+        assertEquals("http://www.portalone.example/zt/ad8.html", home.opens(home.view(R.id.guanggaowei2), WebViewActivty.class).getStringExtra("data"));
 
-        AdapterView<?> tools = view(R.id.tools);
+        AdapterView<?> tools = home.view(R.id.tools);
         assertEquals(types, tools.getCount());
-        Intent type = opens(tools.getChildAt(0), MallList.class);
+        Intent type = home.opens(tools.getChildAt(0), MallList.class);
         assertEquals("101", type.getStringExtra("mycatid"));
         assertEquals("上衣", type.getStringExtra("name"));
 
-        AdapterView<?> cates = view(R.id.mall_cate);
+        AdapterView<?> cates = home.view(R.id.mall_cate);
         assertEquals(2, cates.getCount());
-        Intent cate = opens(cates.getChildAt(1), MallList.class);
+        Intent cate = home.opens(cates.getChildAt(1), MallList.class);
         assertEquals("2", cate.getStringExtra("id"));
         assertEquals("数码", cate.getStringExtra("name"));
 
-        ListView goods = view(R.id.hot_goods1);
+        ListView goods = home.view(R.id.hot_goods1);
         assertEquals(4, goods.getCount());
-        assertEquals(4, ((ListView) view(R.id.hot_goods2)).getCount());
+        assertEquals(4, ((ListView) home.view(R.id.hot_goods2)).getCount());
         View tile = goods.getChildAt(0);
-        String itemid = opens(tile, MallShow.class).getStringExtra("id");
-        assertEquals("¥" + row("module16", "itemid", itemid).getString("price"), text(tile, R.id.price));
+        String itemid = home.opens(tile, MallShow.class).getStringExtra("id");
+        assertEquals("¥" + home.row("module16", "itemid", itemid).getString("price"), text(tile, R.id.price));
 
-        AdapterView<?> stores = view(R.id.dp_tj);
+        AdapterView<?> stores = home.view(R.id.dp_tj);
         assertEquals(10, stores.getAdapter().getCount());
-        assertEquals("101", opens(stores.getChildAt(0), EnterpriseShow.class).getStringExtra("id"));
+        assertEquals("101", home.opens(stores.getChildAt(0), EnterpriseShow.class).getStringExtra("id"));
         assertEquals("华东纺织有限公司", text(stores.getChildAt(0), R.id.store_name));
 
-        ListView news = view(R.id.defult2list);
+        ListView news = home.view(R.id.defult2list);
         assertEquals(5, news.getCount());
         View article = news.getChildAt(0);
-        assertEquals(text(article, R.id.title), row("module21", "itemid", opens(article, ArticleShow.class).getStringExtra("id")).getString("title"));
+        assertEquals(text(article, R.id.title), home.row("module21", "itemid", home.opens(article, ArticleShow.class).getStringExtra("id")).getString("title"));
 
-        assertEquals("-1", opens(view(R.id.fbgy), NewSellFabu.class).getStringExtra("itemid"));
-        assertEquals("-1", opens(view(R.id.fbqg), NewBuyFabu.class).getStringExtra("itemid"));
-        opens(view(R.id.search), SerchFylist.class);
-        portal.tap(view(R.id.shoucang));
+        assertEquals("-1", home.opens(home.view(R.id.fbgy), NewSellFabu.class).getStringExtra("itemid"));
+        assertEquals("-1", home.opens(home.view(R.id.fbqg), NewBuyFabu.class).getStringExtra("itemid"));
+        home.opens(home.view(R.id.search), SerchFylist.class);
+        portal.tap(home.view(R.id.shoucang));
         assertEquals(CaptureActivity.class.getName(),
-                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+                shadowOf(home.main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /**
@@ -203,18 +173,18 @@ public class StoreHomePagesTest {
      * remembered; a second one is refused. Pulling the page down loads it again, with the new count.
      */
     private void likesAStoreAndRefreshes() {
-        AdapterView<?> stores = view(R.id.dp_tj);
+        AdapterView<?> stores = home.view(R.id.dp_tj);
         TextView like = stores.getChildAt(0).findViewById(R.id.storeatt_item_dianzan_tv);
         int agree = Integer.parseInt(like.getText().toString());
         portal.tap(like);
         assertEquals(String.valueOf(agree + 1), like.getText().toString());
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", main.getSharedPreferences("dianzan", 0).getString("101dianzan/dp", ""));
+        assertEquals("1", home.main.getSharedPreferences("dianzan", 0).getString("101dianzan/dp", ""));
         portal.tap(like);
         assertEquals("您已经赞过", ShadowToast.getTextOfLatestToast());
-        assertEquals(agree + 1, row("stores", "userid", "101").getIntValue("agree"));
+        assertEquals(agree + 1, home.row("stores", "userid", "101").getIntValue("agree"));
 
-        ListView list = view(R.id.refresh_lv);
+        ListView list = home.view(R.id.refresh_lv);
         while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
             list.scrollListBy(-list.getHeight() / 2);
         }
@@ -228,8 +198,8 @@ public class StoreHomePagesTest {
     /** The headline line shows one news item after another: returns the title it shows, with its category. */
     private String headline() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        String shown = text(page, R.id.text);
-        assertEquals(row("module21", "title", shown).getString("catname"), text(page, R.id.remen));
+        String shown = text(home.page, R.id.text);
+        assertEquals(home.row("module21", "title", shown).getString("catname"), text(home.page, R.id.remen));
         return shown;
     }
 }
