@@ -63,7 +63,6 @@ public abstract class PageList<T> extends BaseActivity implements RefreshListVie
 		((TextView) findViewById(gRes.getViewId("txt_title"))).setText(title());
 		refresh_lv = (RefreshListView) findViewById(gRes.getViewId("refresh_lv"));
 		refresh_lv.setOnRefreshListener(this);
-		refresh_lv.setOnLoadListener(this);
 		adapter = new RowAdapter(list, context);
 		refresh_lv.setAdapter(adapter);
 	}
@@ -103,7 +102,7 @@ public abstract class PageList<T> extends BaseActivity implements RefreshListVie
 		List<T> rows = JSON.parseArray(result, type);
 		if (tag.equals("list")) {
 			list.clear();
-			// a first page opens load-more again after an earlier last page
+			// load-more opens with a first page (again after an earlier last page), not before one is asked for
 			refresh_lv.setOnLoadListener(this);
 			if (rows.size() == 0) {
 				alertToast("抱歉，暂无相关数据");

@@ -395,7 +395,7 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 		});
 		end.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				if (start.getText().length() != 9) {
+				if (start.getText().toString().equals("**年**月**日")) {
 					alertToast("请先选择开始时间！");
 				} else {
 					showPopwindow(getDataPick(false));

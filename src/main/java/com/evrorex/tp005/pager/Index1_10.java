@@ -45,7 +45,6 @@ import com.evrorex.tp005.looppager.LazyViewPager;
 import com.evrorex.tp005.looppager.LoopViewPager;
 import com.evrorex.tp005.mall.MallBean;
 import com.evrorex.tp005.mall.MallList;
-import com.evrorex.tp005.mall.MallShow;
 import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.quote.QuoteList;
@@ -557,10 +556,9 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					// This slot reads mallList, filled only by the "goodsList" response, not
-					// artiList; a null or short list is swallowed by the catch.
-					Intent intent = new Intent(context, MallShow.class);
-					intent.putExtra("id", mallList.get(2).itemid);
+					Intent intent = new Intent(context, ArticleShow.class);
+					intent.putExtra("id", artiList.get(2).itemid);
+					intent.putExtra("catid", "");
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();

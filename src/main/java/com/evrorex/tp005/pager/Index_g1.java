@@ -551,10 +551,8 @@ public class Index_g1 extends BasePager implements
             cateList = JSON.parseArray(result, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 if (cateList.size() > 4) {
-                    for (int i = 0; i < cateList.size(); i++) {
-                        if (i > 2) {
-                            cateList.remove(i);
-                        }
+                    for (int i = cateList.size() - 1; i > 2; i--) {
+                        cateList.remove(i);
                     }
                 }
                 toolsViewAdapter = new ToolsViewAdapter<CateListBean, Object>(cateList, context);

@@ -26,10 +26,12 @@ public class SerchFylistTest {
     public PortalRule portal = new PortalRule();
 
     @Test
-    public void findsGoodsByKeywordAndRefusesAnEmptyOne() {
+    public void findsGoodsByKeywordAndRefusesAnEmptyOneOrPagingBeforeASearch() {
         SerchFylist search = Robolectric.buildActivity(SerchFylist.class).setup().visible().get();
         ListView lv = search.findViewById(R.id.refresh_lv);
         EditText kw = search.findViewById(R.id.kw);
+        Lists.more(portal, lv); // no page before a search
+        assertEquals(0, Lists.rows(lv));
 
         kw.setText("  ");
         portal.tap(search.findViewById(R.id.search));

@@ -145,12 +145,9 @@ public class SiteHomePagersTest {
         for (int i = 0; i < slots.length; i++) {
             String title = ((TextView) home.view(titles[i])).getText().toString();
             assertEquals(home.article("itemid", String.valueOf(14 - i)).getString("title"), i < 2 ? title.replace("\n", "") : title);
-            if (i != 2) {
-                assertEquals(String.valueOf(14 - i), home.opens(home.view(slots[i]), ArticleShow.class).getStringExtra("id"));
-            }
+            assertEquals(String.valueOf(14 - i), home.opens(home.view(slots[i]), ArticleShow.class).getStringExtra("id"));
         }
-        // the third slot opens the third goods item, and the goods strip shows the goods after the first two
-        assertEquals("21", home.opens(home.view(R.id.news3), MallShow.class).getStringExtra("id"));
+        // the goods strip shows the goods after the first two
         assertEquals(8, ((AdapterView<?>) home.view(R.id.defult2List)).getAdapter().getCount());
         home.menu();
     }

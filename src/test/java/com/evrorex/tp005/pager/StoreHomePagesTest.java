@@ -33,6 +33,7 @@ import com.evrorex80936yz.templte.R;
 import com.zxing.zxingdemoforlm.CaptureActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -59,7 +60,13 @@ public class StoreHomePagesTest {
     @Test
     public void g1LoadsOpensLikesRefreshesAndTicksItsHeadline() throws Exception {
         show("Index_g1");
-        loadsAndOpensEachEntry(4);
+        AdapterView<?> tools = home.view(R.id.tools);
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            types.add(text(tools.getChildAt(i), R.id.name));
+        }
+        assertEquals(List.of("上衣", "裤装", "鞋靴"), types); // the first three of the six, in order
+        loadsAndOpensEachEntry(3);
         home.opens(home.view(R.id.imgv), Center_Index.class);
         likesAStoreAndRefreshes();
         headline();
