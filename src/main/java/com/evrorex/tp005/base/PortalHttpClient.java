@@ -12,6 +12,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * Description:界面和页面共用的 HTTP 客户端。loopj 1.4.4 的请求结束后只以弱引用找到回调，回复在主线程处理前
- * 回调可能已被回收、回复随之丢失；这里持有每个回调，与客户端同生命周期。postApi 提交到站点接口
+ * 回调可能已被回收、回复随之丢失；这里持有每个回调，与客户端同生命周期。它的请求还共用一个 HttpContext，
+ * 同时发出的请求会读到别的请求已释放的连接而失败（POST 不重试）；这里每个请求各用一个。postApi 提交到站点接口
  */
 public class PortalHttpClient extends AsyncHttpClient {
 	private final List<ResponseHandlerInterface> handlers = new ArrayList<ResponseHandlerInterface>();
@@ -51,7 +53,8 @@ public class PortalHttpClient extends AsyncHttpClient {
 	protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
 			String contentType, ResponseHandlerInterface responseHandler, Context context) {
 		handlers.add(responseHandler);
-		RequestHandle request = super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+		RequestHandle request = super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+				responseHandler, context);
 		synchronized (sent) {
 			isBusy();
 			sent.add(request);
