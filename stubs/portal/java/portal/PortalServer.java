@@ -204,6 +204,11 @@ public class PortalServer {
         payers.add(find("members", "mobile", mobile).getString("userid"));
     }
 
+    /** Empties a table, so that the lists read from it come back empty (only a test calls this). */
+    public synchronized void clear(String table) {
+        table(table).clear();
+    }
+
     /** A copy of a table's rows as they stand now, with what the app has added, for a test to look at. */
     public synchronized List<JSONObject> rows(String table) {
         return new ArrayList<>(table(table));

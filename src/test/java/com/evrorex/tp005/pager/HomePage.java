@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 /** A home template shown on MainActivity's first tab, and the taps the home page tests make on it. */
 public class HomePage {
     private final PortalRule portal;
-    private final ActivityController<MainActivity> controller;
+    public final ActivityController<MainActivity> controller;
     public final MainActivity main;
     public final View page;
 
@@ -95,11 +95,16 @@ public class HomePage {
      */
     public void refreshes(int list) {
         Adapter loaded = ((AdapterView<?>) view(list)).getAdapter();
+        pull();
+        assertNotSame(loaded, ((AdapterView<?>) view(list)).getAdapter());
+    }
+
+    /** A pull on the list from the top of the page, once the banner has stopped, and the replies it asks for. */
+    public void pull() {
         ((LoopViewPager) view(R.id.pager)).stopImageTimerTask();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PortalRule.drag(view(R.id.refresh_lv), 300);
         portal.settle();
-        assertNotSame(loaded, ((AdapterView<?>) view(list)).getAdapter());
     }
 
     /** The list opened is the goods of the first shop type, 上衣. */
