@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -224,6 +225,15 @@ public class PortalServer {
         return answer;
     }
 
+    /** The verification code last sent to each mobile by register sendscode=1 (SMS stand-in). */
+    private final Map<String, String> sentCodes = new HashMap<>();
+
+    /** The text message the phone would get: the code last sent to this mobile (only a test calls this). */
+    public synchronized String sentCode(String mobile) {
+        return sentCodes.get(mobile);
+    }
+
+    /** register: sendscode=1 sends a new code to the mobile; else registers it if code is that code. */
     private Object register(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
         String password = p.getOrDefault("member[password]", "");
@@ -231,6 +241,11 @@ public class PortalServer {
             return status("0", "请输入正确的手机号");
         } else if (find("members", "mobile", mobile) != null) {
             return status("0", "该手机号已注册");
+        } else if ("1".equals(p.get("sendscode"))) {
+            sentCodes.put(mobile, String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000)));
+            return status("1", "验证码已发送");
+        } else if (sentCodes.get(mobile) == null || !sentCodes.get(mobile).equals(p.get("code"))) {
+            return status("0", "验证码错误");
         } else if (password.length() < 6 || !password.equals(p.get("member[cpassword]"))) {
             return status("0", password.length() < 6 ? "密码至少6位" : "两次输入的密码不一致");
         } else if (p.getOrDefault("member[company]", "").isEmpty() || find("areas", "areaid", p.get("member[areaid]")) == null) {

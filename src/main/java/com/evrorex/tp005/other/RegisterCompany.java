@@ -105,8 +105,8 @@ public class RegisterCompany extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!isgetingcode) {
-                    iszhuce = true;
-                    getcode.setText(CodeMsg());
+                    iszhuce = false;
+                    getcodeRequest("", "", edit_phone.getText().toString().trim(), "", "");
                 }
 
             }
@@ -156,12 +156,8 @@ public class RegisterCompany extends BaseActivity {
                     return;
                 }
                 iszhuce = true;
-                // the code must match the one shown on the getcode view
-                if (codes.equals(getcode.getText())) {
-                    registerRequest(pwd, pwdagin, phone, "", codes, companyclass, companyname, companyaddress, companyfanwei, companyyear, companytel, companymail, companyintro);
-                } else {
-                    alertToast("验证码错误");
-                }
+                // the portal checks the code against the one it sent to the phone
+                registerRequest(pwd, pwdagin, phone, "", codes, companyclass, companyname, companyaddress, companyfanwei, companyyear, companytel, companymail, companyintro);
 
             }
         });

@@ -65,13 +65,15 @@ public class RegisterCompanyTest {
         PortalRule.tapOnly(wheels.findViewById(R.id.btnSubmit));
         assertEquals("广东省 深圳市", ((TextView) register.findViewById(R.id.company_address_ll)).getText().toString());
 
-        String code = ((TextView) register.findViewById(R.id.getcode)).getText().toString();
-        type(register, R.id.edit_code, code.substring(1) + code.charAt(0));
+        String shown = ((TextView) register.findViewById(R.id.getcode)).getText().toString();
+        portal.tap(register.findViewById(R.id.getcode));
+        assertEquals("验证码已发送到您的手机", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edit_code, shown);
         portal.tap(register.findViewById(R.id.regist));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
 
-        type(register, R.id.edit_code, code);
+        type(register, R.id.edit_code, portal.server.sentCode("13900000009"));
         type(register, R.id.edit_pwdagin, "abc124");
         portal.tap(register.findViewById(R.id.regist));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
