@@ -172,7 +172,9 @@ public class RegisterCompany extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPopupw2();
+                if (cities != null && cities.size() > 0) {
+                    showPopupw2();
+                }
             }
         });
         company_class_ll.setOnClickListener(new OnClickListener() {
@@ -353,8 +355,10 @@ public class RegisterCompany extends BaseActivity {
         mViewCity.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                curcity = cities.get(pCurrent).childs.get(newValue).areaname;
-                cityid = cities.get(pCurrent).childs.get(newValue).areaid;
+                if (cities.get(pCurrent).childs.size() > 0) {
+                    curcity = cities.get(pCurrent).childs.get(newValue).areaname;
+                    cityid = cities.get(pCurrent).childs.get(newValue).areaid;
+                }
             }
         });
         bt.setOnClickListener(new OnClickListener() {

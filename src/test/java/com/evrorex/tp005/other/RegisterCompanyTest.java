@@ -2,6 +2,7 @@ package com.evrorex.tp005.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -89,5 +91,26 @@ public class RegisterCompanyTest {
                 member.getString("type") + " " + member.getString("mode") + " " + member.getString("areaid") + " " + member.getString("company"));
         Login login = Robolectric.buildActivity(Login.class).setup().visible().get();
         assertEquals(member.getString("authid"), LoginTest.signIn(login, portal, "13900000009", "abc123"));
+    }
+
+    @Test
+    public void areaPickerTakesAProvinceWithoutCitiesAndWaitsForTheAreas() {
+        RegisterCompany register = Robolectric.buildActivity(RegisterCompany.class).setup().visible().get();
+        portal.settle();
+        PortalRule.tapOnly(register.findViewById(R.id.company_address_ll));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WheelView province = picker.getContentView().findViewById(R.id.id_province);
+        WheelView city = picker.getContentView().findViewById(R.id.id_city);
+        PortalRule.drag(province, -2 * province.getHeight() / 7f);
+        PortalRule.drag(city, -city.getHeight() / 7f);
+        PortalRule.drag(province, -province.getHeight() / 7f);
+        PortalRule.tapOnly(picker.getContentView().findViewById(R.id.btnSubmit));
+        assertEquals("台湾省 ", ((TextView) register.findViewById(R.id.company_address_ll)).getText().toString());
+
+        portal.server.clear("areas");
+        RegisterCompany noAreas = Robolectric.buildActivity(RegisterCompany.class).setup().visible().get();
+        portal.settle();
+        PortalRule.tapOnly(noAreas.findViewById(R.id.company_address_ll));
+        assertSame(picker, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
