@@ -243,7 +243,7 @@ public class RegisterCompany extends BaseActivity {
 
     @Override
     protected void initData() {
-        getcode.setText(CodeMsg());
+        getcode.setText("获取验证码");
         lxkfRequest();
         RequestParams p = new RequestParams();
         p.put("act", "area");

@@ -67,10 +67,11 @@ public class RegisterCompanyTest {
         PortalRule.tapOnly(wheels.findViewById(R.id.btnSubmit));
         assertEquals("广东省 深圳市", ((TextView) register.findViewById(R.id.company_address_ll)).getText().toString());
 
-        String shown = ((TextView) register.findViewById(R.id.getcode)).getText().toString();
-        portal.tap(register.findViewById(R.id.getcode));
+        TextView getcode = register.findViewById(R.id.getcode);
+        assertEquals("获取验证码", getcode.getText().toString());
+        portal.tap(getcode);
         assertEquals("验证码已发送到您的手机", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.edit_code, shown);
+        type(register, R.id.edit_code, "1234");
         portal.tap(register.findViewById(R.id.regist));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
