@@ -105,8 +105,8 @@ public class RegisterCompany extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!isgetingcode) {
-                    iszhuce = true;
-                    getcode.setText(CodeMsg());
+                    iszhuce = false;
+                    getcodeRequest("", "", edit_phone.getText().toString().trim(), "", "");
                 }
 
             }
@@ -156,12 +156,8 @@ public class RegisterCompany extends BaseActivity {
                     return;
                 }
                 iszhuce = true;
-                // the code must match the one shown on the getcode view
-                if (codes.equals(getcode.getText())) {
-                    registerRequest(pwd, pwdagin, phone, "", codes, companyclass, companyname, companyaddress, companyfanwei, companyyear, companytel, companymail, companyintro);
-                } else {
-                    alertToast("验证码错误");
-                }
+                // the portal checks the code against the one it sent to the phone
+                registerRequest(pwd, pwdagin, phone, "", codes, companyclass, companyname, companyaddress, companyfanwei, companyyear, companytel, companymail, companyintro);
 
             }
         });
@@ -176,7 +172,9 @@ public class RegisterCompany extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPopupw2();
+                if (cities != null && cities.size() > 0) {
+                    showPopupw2();
+                }
             }
         });
         company_class_ll.setOnClickListener(new OnClickListener() {
@@ -245,7 +243,7 @@ public class RegisterCompany extends BaseActivity {
 
     @Override
     protected void initData() {
-        getcode.setText(CodeMsg());
+        getcode.setText("获取验证码");
         lxkfRequest();
         RequestParams p = new RequestParams();
         p.put("act", "area");
@@ -357,8 +355,10 @@ public class RegisterCompany extends BaseActivity {
         mViewCity.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                curcity = cities.get(pCurrent).childs.get(newValue).areaname;
-                cityid = cities.get(pCurrent).childs.get(newValue).areaid;
+                if (cities.get(pCurrent).childs.size() > 0) {
+                    curcity = cities.get(pCurrent).childs.get(newValue).areaname;
+                    cityid = cities.get(pCurrent).childs.get(newValue).areaid;
+                }
             }
         });
         bt.setOnClickListener(new OnClickListener() {

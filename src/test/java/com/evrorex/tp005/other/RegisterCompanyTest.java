@@ -2,6 +2,7 @@ package com.evrorex.tp005.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -65,13 +67,16 @@ public class RegisterCompanyTest {
         PortalRule.tapOnly(wheels.findViewById(R.id.btnSubmit));
         assertEquals("广东省 深圳市", ((TextView) register.findViewById(R.id.company_address_ll)).getText().toString());
 
-        String code = ((TextView) register.findViewById(R.id.getcode)).getText().toString();
-        type(register, R.id.edit_code, code.substring(1) + code.charAt(0));
+        TextView getcode = register.findViewById(R.id.getcode);
+        assertEquals("获取验证码", getcode.getText().toString());
+        portal.tap(getcode);
+        assertEquals("验证码已发送到您的手机", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edit_code, "1234");
         portal.tap(register.findViewById(R.id.regist));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
 
-        type(register, R.id.edit_code, code);
+        type(register, R.id.edit_code, portal.server.sentCode("13900000009"));
         type(register, R.id.edit_pwdagin, "abc124");
         portal.tap(register.findViewById(R.id.regist));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
@@ -87,5 +92,26 @@ public class RegisterCompanyTest {
                 member.getString("type") + " " + member.getString("mode") + " " + member.getString("areaid") + " " + member.getString("company"));
         Login login = Robolectric.buildActivity(Login.class).setup().visible().get();
         assertEquals(member.getString("authid"), LoginTest.signIn(login, portal, "13900000009", "abc123"));
+    }
+
+    @Test
+    public void areaPickerTakesAProvinceWithoutCitiesAndWaitsForTheAreas() {
+        RegisterCompany register = Robolectric.buildActivity(RegisterCompany.class).setup().visible().get();
+        portal.settle();
+        PortalRule.tapOnly(register.findViewById(R.id.company_address_ll));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WheelView province = picker.getContentView().findViewById(R.id.id_province);
+        WheelView city = picker.getContentView().findViewById(R.id.id_city);
+        PortalRule.drag(province, -2 * province.getHeight() / 7f);
+        PortalRule.drag(city, -city.getHeight() / 7f);
+        PortalRule.drag(province, -province.getHeight() / 7f);
+        PortalRule.tapOnly(picker.getContentView().findViewById(R.id.btnSubmit));
+        assertEquals("台湾省 ", ((TextView) register.findViewById(R.id.company_address_ll)).getText().toString());
+
+        portal.server.clear("areas");
+        RegisterCompany noAreas = Robolectric.buildActivity(RegisterCompany.class).setup().visible().get();
+        portal.settle();
+        PortalRule.tapOnly(noAreas.findViewById(R.id.company_address_ll));
+        assertSame(picker, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
