@@ -618,8 +618,9 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 				mall_cate.setAdapter(adapter);
 			}
 		}else if(urlTag.equals("zxlist")){
-			artiList = JSON.parseArray(json, ArticleListBean.class);//首页资讯列表
-			if(artiList!=null&&artiList.size()>0) {
+			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);//首页资讯列表
+			if(list!=null&&list.size()>0) {
+				artiList = list;
 				// The islubo flag lets only the first non-empty news response start the headline
 				// rotation. Later refreshes would otherwise post extra timer chains and make the
 				// headline switch faster each time.
@@ -631,7 +632,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 				defult2List.setAdapter(gridViewAdapter);
 				// Fewer than the requested 5 items (pagenum in zxListRequest) means there is no
 				// further page, so load-more is switched off. An empty or unparsable response does
-				// the same.
+				// the same, and keeps the list shown, which the headline and the taps read.
 				if(artiList.size()<5){
 					refresh_lv.onLoadMoreComplete();
 					refresh_lv.setCanLoadMore(false);
@@ -1300,11 +1301,11 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location != null){
+			if (location != null && location.getCity() != null){
 				locationTv.setText(location.getCity().toString());
 			}
-			// The client is stopped after the first callback, so only one fix ever updates the
-			// label.
+			// The client is stopped after the first callback, so only the first fix, when it names
+			// a city, updates the label.
 			mLocationClient.stop();
 		}
 
@@ -1382,7 +1383,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 	private Handler mHandler = new Handler();
 	private Runnable mImageTimerTask = new Runnable() {
 		public void run() {
-			if (lbtext != null) {
+			if (lbtext != null && !((Activity) context).isDestroyed()) {
 				// Walks lbindex through 0..size-1 and wraps to 0. The size is read on every tick,
 				// so a replaced or extended artiList is picked up. If the list shrank below
 				// lbindex, the next tick resets to 0.
@@ -1392,8 +1393,8 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 					lbindex = 0;
 				}
 				aphltext(lbtext, lbindex);
-				// This reschedules itself every 3000 ms for as long as lbtext is non-null; nothing
-				// here removes the callback.
+				// This reschedules itself every 3000 ms until the activity showing the page is
+				// destroyed.
 				mHandler.postDelayed(mImageTimerTask, 3000);
 			}
 		}

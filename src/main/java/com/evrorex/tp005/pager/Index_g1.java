@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -566,8 +567,9 @@ public class Index_g1 extends BasePager implements
                 mall_cate.setAdapter(adapter);
             }
         } else if (itype.equals("zxlist")) {
-            artiList = JSON.parseArray(result, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            if (list != null && list.size() > 0) {
+                artiList = list;
                 if (islubo) {
                     mHandler.postDelayed(mImageTimerTask, 3000);
                     islubo = false;
@@ -864,14 +866,16 @@ public class Index_g1 extends BasePager implements
 
     /**
      * The headline ticker: every 3 s the next article's title and category fade in, wrapping
-     * to the first.
+     * to the first, until the activity showing the page is destroyed.
      */
     private Runnable mImageTimerTask = new Runnable() {
         @Override
         public void run() {
-            lbindex = lbindex < artiList.size() - 1 ? lbindex + 1 : 0;
-            aphltext(text, lbindex);
-            mHandler.postDelayed(this, 3000);
+            if (!((Activity) context).isDestroyed()) {
+                lbindex = lbindex < artiList.size() - 1 ? lbindex + 1 : 0;
+                aphltext(text, lbindex);
+                mHandler.postDelayed(this, 3000);
+            }
         }
     };
 

@@ -3,6 +3,7 @@ package com.evrorex.tp005.pager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.Personal_Center.Center_Index;
@@ -70,6 +72,7 @@ public class StoreHomePagesTest {
         home.opens(home.view(R.id.imgv), Center_Index.class);
         likesAStoreAndRefreshes();
         headline();
+        keepsItsNewsOnAnEmptyPullAndStopsTickingOnceClosed();
     }
 
     @Test
@@ -106,6 +109,19 @@ public class StoreHomePagesTest {
         PortalRule.tapOnly(picker.getContentView().findViewById(R.id.btnSubmit));
         assertEquals("深圳市", place.getText().toString());
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void dingweiKeepsItsPlaceForAFixWithNoCityAndItsNewsOnAnEmptyPull() throws Exception {
+        show("Index_dingwei");
+        TextView place = home.view(R.id.imgv);
+        String before = place.getText().toString();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .simulateLocation(new Location(LocationManager.GPS_PROVIDER)); // Robolectric's Geocoder knows no address
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, place.getText().toString());
+        headline();
+        keepsItsNewsOnAnEmptyPullAndStopsTickingOnceClosed();
     }
 
     /** Android's Geocoder as the test sets it: every place lies in 杭州市. */
@@ -200,6 +216,30 @@ public class StoreHomePagesTest {
         portal.settle();
         assertNotSame(before, stores.getAdapter());
         assertEquals(String.valueOf(agree + 1), text(stores.getChildAt(0), R.id.storeatt_item_dianzan_tv));
+    }
+
+    /**
+     * A pull whose news reply is empty leaves the news shown: the headline goes on through it and
+     * a news row still opens its article. Once the activity is gone, the headline stops.
+     */
+    private void keepsItsNewsOnAnEmptyPullAndStopsTickingOnceClosed() {
+        List<JSONObject> news = portal.server.rows("module21");
+        portal.server.clear("module21");
+        home.pull();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        String shown = text(home.page, R.id.text);
+        assertTrue(news.stream().anyMatch(row -> row.getString("title").equals(shown)));
+        ListView list = home.view(R.id.defult2list);
+        assertEquals(5, list.getCount());
+        String itemid = home.opens(list.getChildAt(0), ArticleShow.class).getStringExtra("id");
+        assertTrue(news.stream().anyMatch(row -> row.getString("itemid").equals(itemid)
+                && row.getString("title").equals(text(list.getChildAt(0), R.id.title))));
+
+        home.controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String last = text(home.page, R.id.text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(last, text(home.page, R.id.text));
     }
 
     /** The headline line shows one news item after another: returns the title it shows, with its category. */
