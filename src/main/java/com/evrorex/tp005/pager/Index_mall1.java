@@ -971,8 +971,8 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
     }
 
     /**
-     * destroyItem does nothing, so every page ever instantiated stays attached to the container
-     * and is also held in mAdView.
+     * Each page instantiated is added to the container and held in mAdView until destroyItem
+     * drops it; the pager removes it from the container.
      */
     private class MyAdapter extends PagerAdapter {
         private Context mContext;
@@ -1027,6 +1027,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            mAdView.remove(object);
         }
     }
 
@@ -1092,6 +1093,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            mAdView.remove(object);
         }
     }
 

@@ -246,8 +246,8 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             GoodsListRequest();
         }
 
-        // Mall columns are requested again while cateList holds at most one entry.
-        if (cateList == null || cateList.size() <= 1) {
+        // Mall columns are requested again while mCateList holds at most one entry.
+        if (mCateList == null || mCateList.size() <= 1) {
             cateRequest();
         }
 
@@ -1311,8 +1311,8 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
     // 轮播图片的适配器【ViewPager适配器】
     private class MyLunBoAdapter extends PagerAdapter {
         /**
-         * Product banner pages. Views are added to the container and kept in mAdView. destroyItem
-         * removes nothing.
+         * Product banner pages. Views are added to the container and kept in mAdView until
+         * destroyItem drops them; the pager removes them from the container.
          */
         private ArrayList<View> mAdView = new ArrayList<View>();
         private Context mContext;
@@ -1380,6 +1380,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            mAdView.remove(object);
         }
 
 
@@ -1502,6 +1503,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
         @Override
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
+            mAdView.remove(object);
         }
 
 
