@@ -396,7 +396,7 @@ public class PortalServer {
      * The filters of the module lists: areaid with the areas under it; the option ids typeid (buy,
      * brand) and type, gender, marriage, education (jobs); a job's years of work at most experience
      * (0: any) and its age range meeting minage..maxage; an exhibition running at some time between
-     * fromtime and totime, which ExhibitList sends in microseconds.
+     * fromtime and totime, in Unix seconds like the exhibitions' own times.
      */
     List<JSONObject> moduleFilters(List<JSONObject> rows, Map<String, String> p) {
         rows = whereIn(rows, "areaid", below("areas", "areaid", p.get("areaid")));
@@ -406,9 +406,7 @@ public class PortalServer {
         Long years = bound(p.get("experience"));
         rows = meeting(rows, "experience", "experience", null, years == null || years == 0 ? null : years);
         rows = meeting(rows, "minage", "maxage", bound(p.get("minage")), bound(p.get("maxage")));
-        Long from = bound(p.get("fromtime"));
-        Long to = bound(p.get("totime"));
-        return meeting(rows, "fromtime", "totime", from == null ? null : from / 1_000_000, to == null ? null : to / 1_000_000);
+        return meeting(rows, "fromtime", "totime", bound(p.get("fromtime")), bound(p.get("totime")));
     }
 
     /** The rows whose span low..high (two fields) meets from..to; a missing bound is open. */

@@ -49,6 +49,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -156,12 +157,16 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 				clickindex = position;
 				clickIndex = clickindex;
 				// Choosing a toolbar tab clears the date and area filters and starts again from
-				// the first page.
+				// the first page. The popup's picks follow, so confirming it unchanged keeps this
+				// tab.
 				page = 1;
 				fromtime = "";
 				totime = "";
 				areaid = "";
 				mCatid = cateList.get(position).catid;
+				catid = mCatid;
+				clickIndex1 = 0;
+				areaid1 = "";
 				listRequest(mCatid);
 				// Redraws the toolbar so the bold highlight follows clickindex.
 				toolsViewAdapter.notifyDataSetChanged();
@@ -435,24 +440,25 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 					areaid = areaid1;
 					mCatid = catid;
 					// The placeholder maps to an empty string, which sends no date bound in the
-					// request.
+					// request; a date is sent in seconds, as the portal keeps its times.
 					if (start.getText().toString().equals("**年**月**日")) {
 						fromtime = "";
 					} else {
 						Date date = format.parse(start.getText().toString());
-						fromtime = "" + date.getTime() * 1000;
+						fromtime = "" + date.getTime() / 1000;
 					}
 					if (end.getText().toString().equals("**年**月**日")) {
 						totime = "";
 					} else {
 						Date date1 = format.parse(end.getText().toString());
-						totime = "" + date1.getTime() * 1000;
+						totime = "" + date1.getTime() / 1000;
 					}
 					// Copies the popup's category choice onto the toolbar highlight so both show
 					// the same tab.
 					clickindex = clickIndex;
 					toolsViewAdapter.notifyDataSetChanged();
 					toolsView.setSelection(clickindex);
+					page = 1;
 					listRequest(mCatid); 
 					window1.dismiss(); 
 
@@ -598,7 +604,8 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 	public void onScrollingFinished(final WheelView wheel) {
 		// Keeps the picker from showing a date before today, but only inside the current year and
 		// month. For example, today is the 15th and the day wheel rests on the 10th (index 9). It
-		// scrolls 15 - 9 - 1 = 5 items forward, to the 15th.
+		// scrolls 15 - 9 - 1 = 5 items forward, to the 15th. A new year or month gives the day
+		// wheel that month's days.
 		switch (wheel.getId()) {
 		case R.id.year:
 			if (year.getCurrentItem() + curYear == curYear
@@ -612,6 +619,7 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 					&& (month.getCurrentItem() + 1 < curMonth)) {
 				month.scroll(curMonth - month.getCurrentItem() - 1, 100);
 			}
+			initDay(year.getCurrentItem() + curYear, month.getCurrentItem() + 1);
 			break;
 		case R.id.month:
 			if (year.getCurrentItem() + curYear == curYear
@@ -623,6 +631,7 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 					&& (month.getCurrentItem() + 1 < curMonth)) {
 				wheel.scroll(curMonth - month.getCurrentItem() - 1, 100);
 			}
+			initDay(year.getCurrentItem() + curYear, month.getCurrentItem() + 1);
 			break;
 		case R.id.day:
 			if (year.getCurrentItem() + curYear == curYear
@@ -665,10 +674,12 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 	 */
 
 	private void initDay(int mcurYears, int mcurMonths) {
-		// The day wheel runs from 1 to the month length and shows two digits, such as "07".
+		// The day wheel runs from 1 to the month length and shows two digits, such as "07". A day
+		// past the month's end moves back to its last day.
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1,
 				getDay(mcurYears, mcurMonths), "%02d");
 		day.setAdapter(numericWheelAdapter);
+		day.setCurrentItem(Math.min(day.getCurrentItem(), getDay(mcurYears, mcurMonths) - 1));
 	}
 
 	class GridViewAdapter extends BaseAdapter {
@@ -899,6 +910,10 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 			}
 		} else if (r.equals("more")) {
 			List<Def1ListBean> list = JSON.parseArray(json, Def1ListBean.class);
+			// An empty body parses to null: no rows, like an empty page.
+			if (list == null) {
+				list = new ArrayList<Def1ListBean>();
+			}
 			// Any "more" page not holding exactly 10 items is taken as the last page. Its rows are
 			// still appended below.
 			if (list.size() != 10) {

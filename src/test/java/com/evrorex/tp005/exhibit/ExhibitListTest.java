@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.byl.testdate.widget.WheelView;
+import com.evrorex.tp005.Lists;
 import com.evrorex.tp005.ModuleLists;
 import com.evrorex.tp005.PortalRule;
+import com.evrorex.tp005.view.HorizontalListView;
 import com.evrorex80936yz.templte.R;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +49,46 @@ public class ExhibitListTest {
         ModuleLists.opens(portal, rows, 5, ExhibitShow.class);
 
         ModuleLists.showsNoData(() -> filterFrom(exhibit, 100));
+    }
+
+    /**
+     * Confirming the panel pages from its own first page, and confirming it unchanged after a tab
+     * keeps the tab; the date picker keeps to the picked month's days: the 31st turns into the
+     * last day of February, after which 消费展 holds one exhibition.
+     */
+    @Test
+    public void confirmPagesAnewKeepsTheTabAndPicksADayOfTheMonth() {
+        ExhibitList<?, ?> exhibit = ModuleLists.start(portal, ExhibitList.class);
+        ListView rows = exhibit.findViewById(R.id.defult2list);
+        Lists.more(portal, (ListView) exhibit.findViewById(R.id.refresh_lv));
+        portal.tap(exhibit.findViewById(R.id.btn_left));
+        portal.tap(ModuleLists.popupView(R.id.yes));
+        assertEquals(25, ModuleLists.pageToTheEnd(portal, exhibit, rows));
+
+        // 工业展 with 机械展 in the panel, then the tab 消费展 and the panel unchanged
+        ModuleLists.pick(portal, exhibit, R.id.fenlei, 1);
+        assertEquals(10, rows.getCount());
+        portal.tap(((HorizontalListView) exhibit.findViewById(R.id.tools_view2)).getChildAt(2));
+        portal.tap(exhibit.findViewById(R.id.btn_left));
+        portal.tap(ModuleLists.popupView(R.id.yes));
+        assertEquals(5, rows.getCount());
+
+        portal.tap(exhibit.findViewById(R.id.btn_left));
+        View yes = ModuleLists.popupView(R.id.yes);
+        TextView start = ModuleLists.popupView(R.id.start);
+        portal.tap(start);
+        WheelView year = ModuleLists.popupView(R.id.year);
+        WheelView month = ModuleLists.popupView(R.id.month);
+        int next = LocalDate.now().getYear() + 1;
+        PortalRule.drag(year, -year.getHeight() / 5f);
+        PortalRule.drag(month, month.getCurrentItem() * month.getHeight() / 5f);
+        ((WheelView) ModuleLists.popupView(R.id.day)).setCurrentItem(30);
+        PortalRule.drag(month, -month.getHeight() / 5f);
+        portal.tap(ModuleLists.popupView(R.id.set));
+        assertEquals(next + "-2-" + YearMonth.of(next, 2).lengthOfMonth(),
+                start.getText().toString());
+        portal.tap(yes);
+        assertEquals(1, rows.getCount());
     }
 
     /**
