@@ -274,6 +274,8 @@ public class BuyList extends BaseActivity implements RefreshListView.OnRefreshLi
                     toolsViewAdapter.notifyDataSetChanged();
                     toolsView.setSelection(clickindex);
                     keyword = edit.getText().toString();
+                    // A new filter pages from its own first page.
+                    page = 1;
                     if (keyword != null) {
                         listRequest(mCatid);
                     } else {
@@ -572,6 +574,10 @@ public class BuyList extends BaseActivity implements RefreshListView.OnRefreshLi
             }
         } else if (what.equals("more")) {
             List<BuyBean> more = JSON.parseArray(json, BuyBean.class);
+            // An empty body parses to null: no rows, like an empty page.
+            if (more == null) {
+                more = new ArrayList<BuyBean>();
+            }
             // Only a full page of 10 leaves load-more enabled. Zero rows also shows the no-data
             // toast.
             if (more.size() != 10) {
@@ -678,8 +684,8 @@ public class BuyList extends BaseActivity implements RefreshListView.OnRefreshLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a tab clears the applied city, type, brand and keyword filters and loads
-                // that category from page 1. clickIndex is synced so the popup's category grid
-                // shows the same choice.
+                // that category from page 1. The popup's picks follow, so its grids show and its
+                // confirm applies the same choice.
                 page = 1;
                 clickindex = position;
                 clickIndex = clickindex;
@@ -688,6 +694,11 @@ public class BuyList extends BaseActivity implements RefreshListView.OnRefreshLi
                 brandid = "";
                 keyword = "";
                 mCatid = cateList.get(position).catid;
+                catid2 = mCatid;
+                clickcityIndex = 0;
+                cityId = "";
+                clickleixingIndex = 0;
+                leixingId = "";
                 listRequest(mCatid);
                 toolsViewAdapter.notifyDataSetChanged();
             }
