@@ -203,8 +203,13 @@ public class BrandList extends BaseActivity implements
                 try {
 
                     // An empty keyword is sent as an empty string. The brand filter is always sent
-                    // as "".
+                    // as "". The filter pages from its own first page, and load-more keeps it.
                     String kw = edit.getText().toString();
+                    page = 1;
+                    mCatid = catid2;
+                    keyword = kw;
+                    cityid = cityId;
+                    leixingid = leixingId;
                     if (kw != null) {
                         listRequest(catid2, kw, cityId, leixingId, "");
                     } else {
@@ -364,8 +369,8 @@ public class BrandList extends BaseActivity implements
     }
 
     /**
-     * The "more" response is appended to the current list. Only catid is carried, with no keyword
-     * or panel filters.
+     * The "more" response is appended to the current list. catid is carried with the keyword and
+     * the area and type that the filter panel applied last.
      */
     private void listMoreRequest(String catid, String page) { // 品牌
         RequestParams params = new RequestParams();
@@ -373,6 +378,9 @@ public class BrandList extends BaseActivity implements
         params.put("mid", "13");
         params.put("page", page);
         params.put("catid", catid);
+        params.put("kw", keyword);
+        params.put("areaid", cityid);
+        params.put("typeid", leixingid);
         params.put("pagenum", "10");
         params.put("ordertype", "addtime");
         params.put("orderby", "desc");
@@ -484,6 +492,10 @@ public class BrandList extends BaseActivity implements
         } else if (tag.equals("more")) {// 品牌
             List<BrandBean> more;
             more = JSON.parseArray(result, BrandBean.class);
+            // An empty body parses to null: no items, like an empty page.
+            if (more == null) {
+                more = new ArrayList<BrandBean>();
+            }
             if (result.length() > 6) {
                 if (more.size() < 10) {
                     alertToast("抱歉，暂无相关数据");
@@ -556,9 +568,12 @@ public class BrandList extends BaseActivity implements
                                     long id) {
                 page = 1;
                 // clickindex starts at -1, so no category tab is highlighted until one is tapped.
-                // mCatid is kept for load-more.
+                // mCatid is kept for load-more; the panel's keyword, area and type no longer apply.
                 clickindex = position;
                 mCatid = cateList.get(position).catid;
+                keyword = "";
+                cityid = "";
+                leixingid = "";
 
                 listRequest(cateList.get(position).catid, "");
                 toolsViewAdapter.notifyDataSetChanged();
@@ -601,7 +616,7 @@ public class BrandList extends BaseActivity implements
         }
 
         if (artiList == null || artiList.size() <= 0) {
-            listRequest(mCatid, "");
+            listRequest(mCatid, keyword, cityid, leixingid, "");
         }
     }
 
@@ -704,6 +719,10 @@ public class BrandList extends BaseActivity implements
     private String cityId;// 地区
     private String leixingId;// 类型
     private String brandId;// 品牌
+    // 确定后的关键词、地区和类型，加载更多也带上
+    private String keyword = "";
+    private String cityid = "";
+    private String leixingid = "";
 
     public class viewHolder {
         TextView title;
@@ -980,8 +999,11 @@ public class BrandList extends BaseActivity implements
      */
     @Override
     public void onRefresh() {
-        // Refresh starts paging over from the first page.
-        page = 1;
+        // Refresh starts paging over from the first page when it asks for the list again, which
+        // initData does only for a missing or empty list.
+        if (artiList == null || artiList.size() <= 0) {
+            page = 1;
+        }
         initData();
     }
 
