@@ -261,9 +261,10 @@ public class InfoList extends BaseActivity implements RefreshListView.OnRefreshL
 				try{
 					 dialoggo();
 	               // The grid shows at most 8 cateList entries in their original order, so
-	               // position maps straight to cateList. dialoggo's loading dialog is closed in
-	               // the "list" branch of onfinish.
-	               listRequest(cateList.get(position).catid);
+	               // position maps straight to cateList. The category is kept for later sorts and
+	               // load-more. dialoggo's loading dialog is closed in the "list" branch of onfinish.
+	               catid=cateList.get(position).catid;
+	               listRequest(catid);
 				}catch(Exception e){
 	                Log.e("onItemClickException",e.toString());
 				}						
@@ -432,10 +433,11 @@ public void btntoSx(View v){
 }
 
 /**
- * Always asks for page 1 with 10 per page, whatever the page field holds. The "list" response
+ * Asks for page 1 with 10 per page, and load-more goes on from page 1. The "list" response
  * replaces mList, and its size check against 10 depends on this pagenum.
  */
 private void listRequest(String catid) {
+	page=1;
 	RequestParams params = new RequestParams();
 		Log.e("ordertype",ordertype);
 		Log.e("orderby",orderby);
@@ -536,10 +538,10 @@ getWindow().setAttributes(lp);
 			@Override
 			public void onClick(View v) {
 				clickIndex = 0;
-				// Reset relies on cateList having at least one entry, which it takes as the
+				// Reset takes cateList's first entry, once categories have loaded, as the
 				// default category.
-				catid2=cateList.get(0).catid;
-				sxGridViewAdapter.notifyDataSetChanged();
+				if(cateList != null && cateList.size() > 0)catid2=cateList.get(0).catid;
+				if(sxGridViewAdapter!=null)sxGridViewAdapter.notifyDataSetChanged();
 				edit1.setText("");
 			}
 		});
@@ -640,12 +642,13 @@ getWindow().setAttributes(lp);
 			   mListViewAdapter = new ClassifyListViewAdapter(cityList,0, this);
 			   fylist.setAdapter(mListViewAdapter);
 			   	List<String> mList2=new ArrayList<String>();
-			   	for(ErCity city:cityList.get(0).childs){
+			   	for(ErCity city:pctb){
 					mList2.add(city.areaname);
 				}
 			    SourceDateList = filledData(mList2);
 				// 根据a-z进行排序源数据
 				Collections.sort(SourceDateList, pinyinComparator);
+		    	sortList.clear();
 		    	for (int i = 0; i < SourceDateList.size(); i++) {
 		    		String name = SourceDateList.get(i).getName();
 		    		for(int j=0;j<pctb.size();j++){
@@ -749,8 +752,8 @@ getWindow().setAttributes(lp);
 	protected void onfinish(String jsonStr, String jsonkey) {
 		
 		// Fewer than 10 results, for example 7, means there is no next page, so load-more is
-		// turned off. An empty or unparsable reply clears the rows. onRefreshComplete runs in
-		// every case so the pull header always resets.
+		// turned off; a full first page turns it on again. An empty or unparsable reply clears the
+		// rows. onRefreshComplete runs in every case so the pull header always resets.
 		if(jsonkey.equals("list")){
 			closeDialog();
 	    	if(mList != null) mList.clear();
@@ -759,6 +762,7 @@ getWindow().setAttributes(lp);
 	        	 if(mList != null && mList.size() > 0){
 	        		 gridViewAdapter = new GridViewAdapter(mList,context);
 	        		 infolv.setAdapter(gridViewAdapter);
+	        		 refresh_lv.setOnLoadListener(this);
 	        		 if(mList.size()<10){
 		        			refresh_lv.onLoadMoreComplete();
 		                    refresh_lv.setCanLoadMore(false);
@@ -822,8 +826,10 @@ getWindow().setAttributes(lp);
 			
 			// Only a reply of exactly 10 items keeps load-more on. Anything shorter or longer
 			// shows the toast and stops further loading, but the received items are still
-			// appended. mList must already hold a "list" reply before this runs.
+			// appended. mList must already hold a "list" reply before this runs. An empty body
+			// parses to null and counts as an empty page.
 			List<InfoBean> mListr2=JSON.parseArray(jsonStr, InfoBean.class);
+			if(mListr2==null)mListr2=new ArrayList<InfoBean>();
 			int length=mListr2.size();
          if(length!=10){
         		alertToast("抱歉，暂无相关数据");
@@ -1117,7 +1123,7 @@ getWindow().setAttributes(lp);
 	@Override
 	public void onLoadMore() {
         // page is raised before the request, so the first load-more asks for page 2. listRequest
-        // never changes this field; only initData resets it to 1.
+        // sets it back to 1.
         page++;
         listMoreRequest(catid);
 	}
