@@ -114,8 +114,9 @@ public class JobList extends BaseActivity implements
 
     /**
      * Committed filter values, the ones actually sent by listRequest and listMoreRequest. They
-     * change only when the popup's confirm button copies the pending values above into them, so
-     * tapping grid cells or resetting has no effect on the list until confirm is pressed.
+     * change when the popup's confirm button copies the pending values above into them (a keyword
+     * search from the header box empties them), so tapping grid cells or resetting has no effect on
+     * the list until confirm is pressed.
      */
     private String typeid = "";
     private String cityid = "";
@@ -389,8 +390,11 @@ public class JobList extends BaseActivity implements
                 educationId = "";
                 marriageId = "";
                 workyearId = "";
+                catid2 = "";
                 clickIndex = 0;
-                sxGridViewAdapter.notifyDataSetChanged();
+                if (sxGridViewAdapter != null) {
+                    sxGridViewAdapter.notifyDataSetChanged();
+                }
                 edit.setText("");
                 mins.setText("");
                 maxs.setText("");
@@ -436,6 +440,7 @@ public class JobList extends BaseActivity implements
                     keyword = edit.getText().toString();
                     minage = mins.getText().toString();
                     maxage = maxs.getText().toString();
+                    page = 1;
                     listRequest(mCatid);
                     window1.dismiss();
                 } catch (Exception e) {
@@ -709,8 +714,11 @@ public class JobList extends BaseActivity implements
         } else if (file.equals("more")) {
             List<JobBean> list = null;
             list = JSON.parseArray(result, JobBean.class);
-            // An empty page also shows the "no data" toast; a short, non-empty page only stops
-            // further loading.
+            if (list == null) {
+                list = new ArrayList<JobBean>();
+            }
+            // An empty page (an empty body parses to null) also shows the "no data" toast; a short,
+            // non-empty page only stops further loading.
             if (list.size() != 10) {
                 if (list.size() == 0) {
                     alertToast("抱歉，暂无相关数据");
@@ -949,6 +957,12 @@ public class JobList extends BaseActivity implements
                     educationId = "";
                     marriageId = "";
                     workyearId = "";
+                    typeid = "";
+                    cityid = "";
+                    genderid = "";
+                    educationid = "";
+                    marriageid = "";
+                    workyearid = "";
                     minage = "";
                     maxage = "";
                     keyword = textView.getText().toString().trim();
@@ -1031,7 +1045,7 @@ public class JobList extends BaseActivity implements
 
         @Override
         public int getCount() {
-            return mList.size();
+            return mList == null ? 0 : mList.size();
         }
 
         @Override
