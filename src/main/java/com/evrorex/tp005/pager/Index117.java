@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -98,14 +99,14 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 	private ArrayList<GridView> array;
 	/**
 	 * Ticker task: each run shows the next entry of artiList and reposts itself 3000 ms later, so
-	 * one post keeps it cycling for as long as lbtext is set. With 3 articles the index runs 0, 1,
-	 * 2, 0, and so on.
+	 * one post keeps it cycling for as long as lbtext is set and the activity is not destroyed.
+	 * With 3 articles the index runs 0, 1, 2, 0, and so on.
 	 */
 	private Runnable mImageTimerTask = new Runnable() {
 
 		@Override
 		public void run() {
-			if(lbtext!=null){
+			if(lbtext!=null && !((Activity) context).isDestroyed()){
 				// Any index at or past the last entry wraps to 0. A single article keeps the index
 				// at 0, and a shorter list after a refresh restarts from the top.
 				if (lbindex < artiList.size() - 1) {
@@ -574,11 +575,14 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		}else if(tag.equals("list1")){//资讯列表
-			artiList = JSON.parseArray(result,ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> list = JSON.parseArray(result,ArticleListBean.class);
+			if (list != null && list.size() > 0) {
+				// artiList is replaced only together with the adapter that shows it, so after an
+				// empty reply the old adapter and the ticker go on reading the list on screen.
 				// islubo lets the ticker be posted only on the first non-empty article list. Later
 				// refreshes only swap artiList, which the running task reads on each tick; posting
 				// again would start a second self-reposting chain.
+				artiList = list;
 				if(islubo){
 					mHandler.postDelayed(mImageTimerTask, 3000);
 					islubo=false;
@@ -590,14 +594,16 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 				alertToast("抱歉，暂无相关数据");
 			}
 		}else if(tag.equals("goodsList")){
-			// A parse failure keeps the previous mallList, so the grid below is rebuilt from the
-			// old data if there was any.
+			// mallList, which the grid's clicks read, is replaced only with a non-empty list that
+			// the grid then shows; an empty or unparsable reply keeps the grid as it is.
+			List<MallBean> list = null;
 			try{
-				mallList = JSON.parseArray(result,MallBean.class);
+				list = JSON.parseArray(result,MallBean.class);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter adapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(adapter);
 			}

@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -737,10 +738,13 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 				
 			}
 		}else if (tag.equals("list1")) {
-			artiList = JSON.parseArray(json, ArticleListBean.class);
-			if (artiList != null && artiList.size()>0) {
-				// islubo makes the text rotation start only once, so later refreshes only replace
-				// the article adapter.
+			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+			if (list != null && list.size()>0) {
+				// artiList is replaced only together with the adapter that shows it, so after an
+				// empty reply the old adapter and the text rotation go on reading the list on
+				// screen. islubo makes the text rotation start only once, so later refreshes only
+				// replace the article adapter.
+				artiList = list;
 				if (islubo) {
 					mHandler.postDelayed(mImageTimerTask, 3000L);
 					islubo = false;
@@ -750,21 +754,23 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
 			}else{
-				// An empty article list shows a toast and keeps the previous adapter.
+				// An empty article list shows a toast and keeps the previous adapter and artiList.
 				alertToast("抱歉，暂无相关数据");
 			}
 			
 		}else if (tag.equals("goodsList")) {
+			List<MallBean> list = null;
 			try {
-				// A parse failure is printed and leaves mallList as it was. The adapter is
-				// replaced only when the list is non-empty, so an empty response keeps the current
-				// goods rows.
-				mallList = JSON.parseArray(json, MallBean.class);
+				// A parse failure is printed. mallList, which the goods clicks read, and the
+				// adapter are replaced only when the list is non-empty, so an empty or unparsable
+				// response keeps the current goods rows.
+				list = JSON.parseArray(json, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
-			if (mallList != null && mallList.size()>0) {
+			if (list != null && list.size()>0) {
+				mallList = list;
 				MallListAdapter mAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(mAdapter);
 			}
@@ -859,9 +865,10 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 			yuedu = (TextView) view.findViewById(gRes.getViewId("copyfrom"));
 			toutiao = (TextView) view.findViewById(gRes.getViewId("toutiao"));
 
-			// The first row is marked with the toutiao label, and all other rows hide it.
+			// The first row is marked with the toutiao label, and all other rows hide it and show
+			// the thumbnail.
 			if (position != 0 ) {
-				image.setVisibility(View.GONE);
+				image.setVisibility(View.VISIBLE);
 				toutiao.setVisibility(View.GONE);
 				Picasso.with(context).load(MCResource.valueOf(artiList.get(position).thumb))
 						.placeholder(gRes.getDrawableId("defaultbj"))
@@ -895,9 +902,9 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 	private Runnable mImageTimerTask = new Runnable() {
 		@Override
 		public void run() {
-			// The task rotates the text and reschedules itself only while lbtext is non-null;
-			// otherwise it ends after this one run.
-			if (lbtext != null) {
+			// The task rotates the text and reschedules itself only while lbtext is non-null and the
+			// activity is not destroyed; otherwise it ends after this one run.
+			if (lbtext != null && !((Activity) context).isDestroyed()) {
 
 				if (lbindex < artiList.size() - 1) {
 					lbindex = lbindex + 1;

@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -529,8 +530,12 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		} else if (tag.equals("list1")) {//滚动文章
 			try {
-				artiList = JSON.parseArray(result, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+				if (list != null && list.size() > 0) {
+					// artiList is replaced only together with the adapter that shows it, so after
+					// an empty reply the old adapter and the rolling task go on reading the list on
+					// screen.
+					artiList = list;
 					//循环滚动
 					if(islubo){
 						mHandler.postDelayed(mImageTimerTask,3000);
@@ -545,15 +550,17 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if(tag.equals("goodsList")) {//商品信息
+			List<MallBean> list = null;
 			try {
-				// If parsing throws, mallList keeps its previous value, and the adapter below is
-				// rebuilt from that old list.
-				mallList = JSON.parseArray(result, MallBean.class);
+				// mallList, which the goods clicks read, is replaced only with a non-empty list
+				// that the grid then shows; an empty or unparsable reply keeps the grid as it is.
+				list = JSON.parseArray(result, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter mallListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(mallListAdapter);
 			}
@@ -970,7 +977,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
     private Runnable mImageTimerTask = new Runnable() {
             @Override
             public void run() {
-                    if (lbtext!= null) {
+                    if (lbtext!= null && !((Activity) context).isDestroyed()) {
                             // Steps lbindex through artiList and wraps to the start. Example: with
                             // 3 articles it goes 0, 1, 2, 0. The first tick moves to 1, so article
                             // 0 is never faded in by this task.
@@ -980,8 +987,8 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
                                 lbindex =0;
                             }
                             aphltext(lbtext,lbindex);
-                            // Reposts itself every 3000 ms for as long as lbtext is non-null, and
-                            // so keeps running across refreshes.
+                            // Reposts itself every 3000 ms for as long as lbtext is non-null and the
+                            // activity is not destroyed, and so keeps running across refreshes.
                             mHandler.postDelayed(mImageTimerTask, 3000);
                     }
             }

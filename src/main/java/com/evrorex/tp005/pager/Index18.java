@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -391,8 +392,8 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 			params.put("mid", "21");
 			params.put("page", page);
 			params.put("catid", catid);
-			params.put("pagenum", "5");
-			params.put("ordertype", "top|addtime");
+			params.put("pagenum", "10");
+			params.put("ordertype", "top|hits");
 			params.put("orderby", "desc|desc");
 			setRequst(params, "more");
 		}
@@ -618,8 +619,11 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 			}else if (flag.equals("zxcate")) {
 				// Keeps at most 8 categories, removing from the end so the remaining indices stay
 				// valid. For example, 11 entries remove indices 10, 9 and 8, leaving 0 to 7.
-				cateList = JSON.parseArray(respones, CateListBean.class);
-				if (cateList != null && cateList.size() > 0) {
+				List<CateListBean> list = JSON.parseArray(respones, CateListBean.class);
+				if (list != null && list.size() > 0) {
+					// cateList, which the tools' cells and clicks read, is replaced only together
+					// with their adapter, so an empty reply keeps the tools on screen.
+					cateList = list;
 					// 最多保留8个分类
 					if (cateList.size() > 8) {
 						for (int i = cateList.size() - 1; i > 7; i--) {
@@ -638,25 +642,32 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 				if (mCateList != null && mCateList.size() >= 3)
 					setData(mCateList);
 			}else if(flag.equals("storeList1")){
+				List<EnterpriseBean> list = null;
 				try {
-					storeList = JSON.parseArray(respones, EnterpriseBean.class);
+					list = JSON.parseArray(respones, EnterpriseBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if(storeList!=null&&storeList.size()>0){
+				// storeList, which the store rows' clicks read, is replaced only together with
+				// their adapter.
+				if(list!=null&&list.size()>0){
+						storeList = list;
 						myListAdapter = new MyListAdapter(storeList);
 						sy_stores_lv.setAdapter(myListAdapter);
 					}
 			}else if (flag.equals("list1")) {
 				
 
-				artiList = JSON.parseArray(respones, ArticleListBean.class);
-				// An empty or unparsable first page shows the toast and stops load-more.
-				if (artiList == null || artiList.size() <= 0) {
+				List<ArticleListBean> list = JSON.parseArray(respones, ArticleListBean.class);
+				// An empty or unparsable first page shows the toast and stops load-more. artiList
+				// is replaced only together with the adapter that shows it, so the old adapter and
+				// the ticker go on reading the list on screen.
+				if (list == null || list.size() <= 0) {
 					alertToast("抱歉，暂无相关数据");
 					refresh_lv.onLoadMoreComplete();
 					refresh_lv.setCanLoadMore(false);
 				} else {
+					artiList = list;
 					// The ticker is posted only on the first non-empty list1 response. Later
 					// refreshes reuse the running task instead of stacking another 3000 ms loop.
 					if(islubo){
@@ -666,9 +677,12 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 					
 					gridViewAdapter = new GridViewAdapter<Object,ArticleListBean>(artiList, context);
 					defult2List.setAdapter(gridViewAdapter);
-					// The first list asks for 10 items. Fewer than 5 means no further page, so
-					// load-more is switched off straight away.
-					if (artiList.size() < 5) {
+					// A new first page: load-more goes on from page 2 again. The first list asks
+					// for 10 items, as each further page does. Fewer than 10 means no further
+					// page, so load-more is switched off straight away.
+					page = 1;
+					refresh_lv.setCanLoadMore(true);
+					if (artiList.size() < 10) {
 						refresh_lv.onLoadMoreComplete();
 						refresh_lv.setCanLoadMore(false);
 					}
@@ -676,9 +690,9 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 				}
 			}else if (flag.equals("more")) {
 				List<ArticleListBean> artiList3 = JSON.parseArray(respones, ArticleListBean.class);
-				// A page of exactly 5 items means more may follow. Any other size stops load-more
+				// A page of exactly 10 items means more may follow. Any other size stops load-more
 				// and still appends what arrived.
-				if (artiList3.size() != 5) {
+				if (artiList3.size() != 10) {
 					alertToast("抱歉，暂无相关数据");
 					refresh_lv.setCanLoadMore(false);
 				}
@@ -690,12 +704,16 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 				refresh_lv.onLoadMoreComplete();
 				
 			}else if (flag.equals("goodsList")) {
+				List<MallBean> list = null;
 				try {
-					mallList = JSON.parseArray(respones, MallBean.class);
+					list = JSON.parseArray(respones, MallBean.class);
 				} catch (Exception e) {
 
 				}
-				if (mallList != null && mallList.size() > 0) {
+				// mallList, which the goods clicks read, is replaced only together with the
+				// grid's adapter.
+				if (list != null && list.size() > 0) {
+					mallList = list;
 					MallListAdapter mallListAdapter = new MallListAdapter(mallList);
 					index2_goods.setAdapter(mallListAdapter);
 				}
@@ -956,7 +974,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 						
 						zhiding.setVisibility(View.VISIBLE);
 						ll.setVisibility(View.GONE);
-						if (artiList.get(position).thumb.equals("")||artiList.get(position).thumb==null) {
+						if (artiList.get(position).thumb==null||artiList.get(position).thumb.equals("")) {
 						image1.setVisibility(View.GONE);
 							
 						}else{
@@ -967,7 +985,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 						zhiding.setVisibility(View.GONE);
 						image1.setVisibility(View.GONE);
 						ll.setVisibility(View.VISIBLE);
-						if (artiList.get(position).thumb.equals("")||artiList.get(position).thumb==null) {
+						if (artiList.get(position).thumb==null||artiList.get(position).thumb.equals("")) {
 							ll.setVisibility(View.GONE);
 						}else{
 							Picasso.with(context)
@@ -1093,8 +1111,9 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 				public void run() {
 					// Advances lbindex through artiList and wraps to 0. With 4 articles the
 					// sequence is 0,1,2,3,0. The task reposts itself, so it keeps running every
-					// 3000 ms once started. Articles appended by load-more join the cycle.
-					if (lbtext == null)
+					// 3000 ms once started, until the activity is destroyed. Articles appended by
+					// load-more join the cycle.
+					if (lbtext == null || ((Activity) context).isDestroyed())
 						return;
 					if(lbindex<artiList.size()-1){
 						lbindex++;

@@ -3,16 +3,20 @@ package com.evrorex.tp005.pager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Lists;
 import com.evrorex.tp005.PortalRule;
+import com.evrorex.tp005.Article.ArticleListBean;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.mall.MallList;
@@ -21,6 +25,8 @@ import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex80936yz.templte.R;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +56,42 @@ public class HomeTickerPagersTest {
         return home.article(field, text.getText().toString());
     }
 
+    /**
+     * A pull whose news and goods replies are empty leaves the rows shown as they were: the ticker
+     * goes on through them, the news list draws them again, and the first news and goods cells
+     * open theirs.
+     */
+    private void emptyRefresh(int news, String firstNews, int goods, String field) {
+        portal.server.clear("module21");
+        portal.server.clear("module16");
+        home.pull();
+        nextTicker(field);
+        home.view(news).requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(firstNews, home.opensFirst(news, 10, ArticleShow.class).getStringExtra("id"));
+        assertEquals("23", home.opensFirst(goods, 10, MallShow.class).getStringExtra("id"));
+    }
+
+    /** Once the activity is destroyed, the ticker turns no more. */
+    private void tickerStopsWithTheActivity() {
+        TextView text = home.view(R.id.text);
+        home.controller.pause().stop().destroy();
+        home.view(R.id.lbtext).clearAnimation();
+        String shown = text.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(shown, text.getText().toString());
+    }
+
+    /** The itemids of Index18's news rows, each once. */
+    private Set<String> itemids() {
+        Adapter news = ((AdapterView<?>) home.view(R.id.defult2list)).getAdapter();
+        Set<String> itemids = new HashSet<>();
+        for (int i = 0; i < news.getCount(); i++) {
+            assertTrue(itemids.add(((ArticleListBean) news.getItem(i)).itemid));
+        }
+        return itemids;
+    }
+
     @Test
     public void index117() throws Exception {
         show("Index117");
@@ -61,6 +103,13 @@ public class HomeTickerPagersTest {
         assertEquals("14", home.opensFirst(R.id.sy_news_lv, 10, ArticleShow.class).getStringExtra("id"));
         String ticker = nextTicker("title").getString("itemid");
         assertEquals(ticker, home.opens(home.view(R.id.lbtext), ArticleShow.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void index117EmptyRefresh() throws Exception {
+        show("Index117");
+        emptyRefresh(R.id.sy_news_lv, "14", R.id.sy_goods_gv, "title");
+        tickerStopsWithTheActivity();
     }
 
     @Test
@@ -77,6 +126,13 @@ public class HomeTickerPagersTest {
     }
 
     @Test
+    public void index118EmptyRefresh() throws Exception {
+        show("Index118");
+        emptyRefresh(R.id.sy_news_lv, "14", R.id.sy_goods_gv, "title");
+        tickerStopsWithTheActivity();
+    }
+
+    @Test
     public void index137() throws Exception {
         show("Index137");
         home.refreshes(R.id.sy_news_lv);
@@ -88,9 +144,25 @@ public class HomeTickerPagersTest {
         assertEquals(ticker, home.opens(home.view(R.id.lbtext), ArticleShow.class).getStringExtra("id"));
     }
 
-    /** Index18 also lists stores, and pages its news when the list is scrolled to its end. */
+    @Test
+    public void index137EmptyRefresh() throws Exception {
+        show("Index137");
+        emptyRefresh(R.id.sy_news_lv, "14", R.id.sy_goods_gv, "title");
+        tickerStopsWithTheActivity();
+    }
+
+    /**
+     * Index18 also lists stores, and pages its news when the list is scrolled to its end, by pages
+     * of ten that go on where the first ten end; a pull starts the paging again.
+     */
     @Test
     public void index18() throws Exception {
+        // the pinned article 5 and article 14 come without a thumb
+        for (JSONObject article : portal.server.rows("module21")) {
+            if (article.getString("itemid").matches("5|14")) {
+                article.remove("thumb");
+            }
+        }
         show("Index18");
         home.refreshes(R.id.defult2list);
         home.bannerAndBar(2);
@@ -104,6 +176,23 @@ public class HomeTickerPagersTest {
         assertNotNull(nextTicker("introduce"));
 
         Lists.more(portal, home.view(R.id.refresh_lv));
-        assertEquals(15, ((AdapterView<?>) home.view(R.id.defult2list)).getAdapter().getCount());
+        assertEquals(14, itemids().size());
+        ((ListView) home.view(R.id.refresh_lv)).setSelection(0);
+        home.pull();
+        assertEquals(10, itemids().size());
+        Lists.more(portal, home.view(R.id.refresh_lv));
+        assertEquals(14, itemids().size());
+    }
+
+    @Test
+    public void index18EmptyRefresh() throws Exception {
+        show("Index18");
+        portal.server.clear("stores");
+        portal.server.clear("types");
+        emptyRefresh(R.id.defult2list, "5", R.id.index2_goods, "introduce");
+        assertEquals("101", home.opensFirst(R.id.tools, 6, MallList.class).getStringExtra("mycatid"));
+        AdapterView<?> stores = home.view(R.id.sy_stores_lv);
+        assertEquals("101", home.opens(stores.getChildAt(0).findViewById(R.id.name), EnterpriseShow.class).getStringExtra("id"));
+        tickerStopsWithTheActivity();
     }
 }
