@@ -770,9 +770,9 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		/**
-		 * Each call inflates a new page and adds it to the container. destroyItem does nothing, so
-		 * pages stay attached. The click uses the captured position, and an empty image_url does
-		 * nothing.
+		 * Each call inflates a new page and adds it to the container. destroyItem does nothing here:
+		 * the LoopViewPager this is set on removes a destroyed page. The click uses the captured
+		 * position, and an empty image_url does nothing.
 		 */
 		public Object instantiateItem(ViewGroup container, final int position) {
 
