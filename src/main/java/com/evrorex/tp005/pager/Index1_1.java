@@ -623,19 +623,23 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 			}
 		}
 		}else if (tag.equals("zxcate1")) {
-			cateList = JSON.parseArray(result, CateListBean.class);
-			if (cateList!=null) {
+			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+			if (list!=null&&list.size()>0) {
+				cateList = list;
 				int size = cateList.size();
 			}
 		}else if (tag.equals("mallcate1")) {// 商品分类
-			mallCateList = JSON.parseArray(result, CateListBean.class);
-			if (mallCateList!=null&&mallCateList.size()>0) {
+			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+			if (list!=null&&list.size()>0) {
+				mallCateList = list;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
 			}
 		}else if (tag.equals("zxlist")) {// 热门资讯
-			artiList = JSON.parseArray(result, ArticleListBean.class);
-			if (artiList!=null&&artiList.size()>0) {
+			// An empty reply keeps the list shown, which the adapter, the ticker and the taps read.
+			List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+			if (list!=null&&list.size()>0) {
+				artiList = list;
 				// islubo makes the headline ticker start only once, even though every refresh
 				// lands here again.
 				if(islubo){
@@ -672,13 +676,16 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 			gridViewAdapter.notifyDataSetChanged();
 			refresh_lv.onLoadMoreComplete();
 		}else if (tag.equals("storeList1")) {// 店铺
-			// A parse failure leaves storeList as it was, so the old store row stays on screen.
+			// A parse failure or an empty reply leaves storeList as it was, so the old store row
+			// stays on screen.
+			List<EnterpriseBean> list = null;
 			try {
-				storeList = JSON.parseArray(result, EnterpriseBean.class);
+				list = JSON.parseArray(result, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (storeList!=null&&storeList.size()>0) {
+			if (list!=null&&list.size()>0) {
+				storeList = list;
 				myListAdapter = new MyListAdapter(storeList);
 				dp_tj.setAdapter(myListAdapter);
 			}
@@ -764,14 +771,16 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 		}else if (tag.equals("mainmenu")) {
 			try {
 				tongYongBeans = JSON.parseArray(result, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only entries whose setting is "1" reach the tools grid. Positions in that
-					// grid therefore index beans, not tongYongBeans.
+					// grid therefore index beans, not tongYongBeans. A null setting throws, and
+					// the catch leaves beans and the grid as they were.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				};
+				beans = list;
 				if (beans!=null) {
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, Object>(beans, context);
 					toolsView.setAdapter(toolsViewAdapter);

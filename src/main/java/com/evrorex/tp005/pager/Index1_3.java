@@ -578,14 +578,16 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("goodsList1")) {
+			List<MallBean> list = null;
 			try {
-				// A parse failure leaves the previous mallList in place, so the grids keep showing
-				// the last good data.
-				mallList = JSON.parseArray(data, MallBean.class);
+				// A parse failure or an empty reply leaves the previous mallList in place, so the
+				// grids keep showing the last good data.
+				list = JSON.parseArray(data, MallBean.class);
 			} catch (Exception e) {
 
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter mAdapter = new MallListAdapter(mallList);
 				defult1List.setAdapter(mAdapter);
 				MallListAdapter2 mAdapter2 = new MallListAdapter2(mallList);
@@ -608,11 +610,12 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 		} else if (tag.equals("mainmenu")) {
 			try {
 				tongYongBeans = JSON.parseArray(data, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
-					// Only menu columns whose setting is "1" reach the toolbar.
+					// Only menu columns whose setting is "1" reach the toolbar. A null setting
+					// throws, and the catch leaves beans and the toolbar as they were.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 				TongYongBean tyB = new TongYongBean();
@@ -624,8 +627,9 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 				// The company profile entry goes first and the about-us entry last;
 				// ToolsViewAdapter picks their icons by position 0 and the last position, and the
 				// click handler by mid 100 and 101.
-				beans.add(0, tyB);
-				beans.add(tyB1);
+				list.add(0, tyB);
+				list.add(tyB1);
+				beans = list;
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, Object>(
 							beans, context);

@@ -558,8 +558,9 @@ public class Index1_4 extends BasePager
 
 		} else if (tag.equals("goodsList1")) {
 			try {
-				mallList = JSON.parseArray(result, MallBean.class);
-				if (mallList != null && mallList.size() > 0) {
+				List<MallBean> list = JSON.parseArray(result, MallBean.class);
+				if (list != null && list.size() > 0) {
+					mallList = list;
 					MallListAdapter adapter = new MallListAdapter(mallList);
 					defult2List.setAdapter(adapter);
 
@@ -570,8 +571,9 @@ public class Index1_4 extends BasePager
 				e.printStackTrace();
 			}
 		} else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(result, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+			if (list != null && list.size() > 0) {
+				mallCateList = list;
 				MallCateAdapter adapter = new MallCateAdapter(mallCateList);
 				lm_lv.setAdapter(adapter);
 			}
@@ -586,12 +588,12 @@ public class Index1_4 extends BasePager
 		} else if (tag.equals("mainmenu")) {
 			try {
 				tongYongBeans = JSON.parseArray(result, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only menu entries whose setting equals "1" are kept. A null setting throws,
-					// and the catch below then leaves toolsView with its previous adapter.
+					// and the catch below then leaves beans and toolsView's adapter as they were.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 				
@@ -605,8 +607,9 @@ public class Index1_4 extends BasePager
 				TongYongBean mm1=new TongYongBean();
 				mm1.mid=101;
 				mm1.name="关于我们";
-				beans.add(0, mm);
-				beans.add(mm1);
+				list.add(0, mm);
+				list.add(mm1);
+				beans = list;
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter(beans, context);
 					toolsView.setAdapter(toolsViewAdapter);

@@ -416,8 +416,8 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 					int position, long id) {
 
 				Intent intent = new Intent(context, MallList.class);
-				// The list is read at click time, so the category opened is taken from the most
-				// recent mallcate1 response.
+				// mallCateList is replaced only together with the grid's adapter, so the position
+				// indexes the category shown.
 				intent.putExtra("mycatid", mallCateList.get(position).typeid);
 				intent.putExtra("name", mallCateList.get(position).typename);
 				context.startActivity(intent);
@@ -430,8 +430,8 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// mallList can be replaced by a later goodsList response. A position outside the
-				// new list is caught here, so no page opens.
+				// mallList is replaced only together with the grid's adapter, so the position
+				// indexes the goods shown.
 				try {
 					Intent intent = new Intent(context, MallShow.class);
 					intent.putExtra("id", mallList.get(position).itemid);
@@ -606,7 +606,7 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		/**
-		 * This is empty, so pages added in instantiateItem are never removed from the container.
+		 * This is empty: LoopViewPager's adapter removes each destroyed page from the container.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
@@ -699,15 +699,17 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(json, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+			if (list != null && list.size() > 0) {
+				mallCateList = list;
 				MallCateAdapter cateAdapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(cateAdapter);
 			}
 		} else if (tag.equals("goodsList")) {
 			try {
-				mallList = JSON.parseArray(json, MallBean.class);
-				if (mallList != null && mallList.size() > 0) {
+				List<MallBean> list = JSON.parseArray(json, MallBean.class);
+				if (list != null && list.size() > 0) {
+					mallList = list;
 					jiListAdapter = new MallListAdapter(mallList);
 					defult2List.setAdapter(jiListAdapter);
 
@@ -719,12 +721,12 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 			try {
 				tongYongBeans = JSON.parseArray(json, TongYongBean.class);
 
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only menu entries whose setting is "1" are kept. A null setting throws, and
-					// the catch then leaves the tools grid unchanged.
+					// the catch then leaves beans and the tools grid unchanged.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 
@@ -737,8 +739,9 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 				// The synthetic mid 100 entry is inserted at index 0 and mid 101 is appended last.
 				// ToolsViewAdapter assigns their icons by those positions, and the toolsView click
 				// switch handles them by mid.
-				beans.add(0, b);
-				beans.add(b1);
+				list.add(0, b);
+				list.add(b1);
+				beans = list;
 
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter(beans, context);

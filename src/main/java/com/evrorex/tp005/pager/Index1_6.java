@@ -478,7 +478,7 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Any failure, such as a stale list or bad index, is swallowed and nothing opens.
+				// Any failure is swallowed and nothing opens.
 				try {
 					Intent intent = new Intent(context, MallShow.class);
 					intent.putExtra("id", mallList.get(position).itemid);
@@ -548,23 +548,26 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(json, CateListBean.class);
-			// A null or empty reply keeps the previous category adapter.
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+			// A null or empty reply keeps the previous category list and adapter.
+			if (list != null && list.size() > 0) {
+				mallCateList = list;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
 			}
 		}
 
 		else if (tag.equals("goodsList")) {
+			List<MallBean> list = null;
 			try {
-				mallList = JSON.parseArray(json, MallBean.class);
+				list = JSON.parseArray(json, MallBean.class);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			// If parsing fails or returns nothing, the previous mallList and adapter stay in
 			// place.
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				jiListAdapter = new MallListAdapter(mallList);
 				defult2List.setAdapter(jiListAdapter);
 			}
@@ -576,13 +579,13 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 			try {
 				tongYongBeans = JSON.parseArray(json,
 						TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only menu entries whose setting is "1" are kept. A null setting or a null
-					// parse result throws, and the catch below then leaves the tools grid without
-					// a new adapter.
+					// parse result throws, and the catch below then leaves beans and the tools
+					// grid's adapter as they were.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 				TongYongBean temp = new TongYongBean();
@@ -594,8 +597,9 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 				// The company profile entry must stay at index 0 and the about-us entry must stay
 				// last. ToolsViewAdapter picks their icons by position 0 and size - 1. Their mids
 				// 100 and 101 are the cases handled in the tools click switch.
-				beans.add(0, temp);
-				beans.add(temp1);
+				list.add(0, temp);
+				list.add(temp1);
+				beans = list;
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter(beans, context);
 					toolsView.setAdapter(toolsViewAdapter); // 设置适配器

@@ -1,10 +1,13 @@
 package com.evrorex.tp005.pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrorex.tp005.PortalRule;
@@ -12,6 +15,7 @@ import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Personal_Center.publish.NewBuyFabu;
 import com.evrorex.tp005.Personal_Center.publish.NewSellFabu;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
+import com.evrorex.tp005.info.InfoList;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
 import com.evrorex.tp005.other.WebViewActivty;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * Index1_1 and the company-site home templates Index1_3 to Index1_10, each on MainActivity's first tab of a
@@ -68,6 +74,16 @@ public class SiteHomePagersTest {
         assertEquals("-1", home.opens(home.view(R.id.fbgy), NewSellFabu.class).getStringExtra("itemid"));
         assertEquals("-1", home.opens(home.view(R.id.fbqg), NewBuyFabu.class).getStringExtra("itemid"));
         home.menu(false);
+        // the news, stores, categories and menu shown stay, for the headline ticker and the taps
+        pullEmpty(home, "module21", "stores", "columns");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(id, home.opensFirst(R.id.defult2list, 5, ArticleShow.class).getStringExtra("id"));
+        assertEquals("101", home.opensFirst(R.id.dp_tj, 10, EnterpriseShow.class).getStringExtra("id"));
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 2, MallList.class));
+        AdapterView<?> tools = home.view(R.id.tools);
+        portal.tap(tools.getChildAt(tools.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(InfoList.class.getName(), shadowOf(home.main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -76,6 +92,9 @@ public class SiteHomePagersTest {
         assertEquals("23", home.opensFirst(R.id.defult1list, 3, MallShow.class).getStringExtra("id"));
         assertEquals("20", home.opensFirst(R.id.defult2list, 2, MallShow.class).getStringExtra("id"));
         assertEquals("18", home.opensFirst(R.id.goods_lv, 6, MallShow.class).getStringExtra("id"));
+        home.menu();
+        pullEmpty(home, "module16");
+        assertEquals("23", home.opensFirst(R.id.defult1list, 3, MallShow.class).getStringExtra("id"));
         home.menu();
     }
 
@@ -86,6 +105,10 @@ public class SiteHomePagersTest {
         assertEquals("19", home.opensFirst(R.id.goods_lv, 6, MallShow.class).getStringExtra("id"));
         HomePage.firstType(home.opensFirst(R.id.lm_lv, 6, MallList.class));
         home.menu();
+        pullEmpty(home, "module16", "types");
+        assertEquals("23", home.opensFirst(R.id.defult2list, 4, MallShow.class).getStringExtra("id"));
+        HomePage.firstType(home.opensFirst(R.id.lm_lv, 6, MallList.class));
+        home.menu();
     }
 
     @Test
@@ -93,6 +116,9 @@ public class SiteHomePagersTest {
         HomePage home = showGoods("Index1_5", 2);
         assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
         HomePage.firstType(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        home.menu();
+        pullEmpty(home, "module16");
+        assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
         home.menu();
     }
 
@@ -102,6 +128,25 @@ public class SiteHomePagersTest {
         assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
         HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
         home.menu();
+        pullEmpty(home, "module16", "columns");
+        assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        home.menu();
+    }
+
+    /**
+     * A refresh, from the top of the page, whose lists come back empty (the tables given are emptied)
+     * and whose menu has an entry without its setting: the page keeps the lists and menu it shows, and
+     * its taps read them.
+     */
+    private void pullEmpty(HomePage home, String... tables) {
+        for (String table : tables) {
+            portal.server.clear(table);
+        }
+        Object setting = home.row("menus", "mid", "5").remove("setting");
+        ((ListView) home.view(R.id.refresh_lv)).setSelection(0);
+        home.pull();
+        home.row("menus", "mid", "5").put("setting", setting);
     }
 
     @Test
