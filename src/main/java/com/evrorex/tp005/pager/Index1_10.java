@@ -414,8 +414,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(context, MallList.class);
-				// mallCateList is the list last set by the "mallcate1" response, matching the
-				// adapter's positions only when that response was non-empty.
+				// mallCateList is the list the adapter was built from, set by the last "mallcate1"
+				// response with entries, so positions match.
 				intent.putExtra("id", mallCateList.get(position).catid);
 				intent.putExtra("name", mallCateList.get(position).catname);
 				context.startActivity(intent);
@@ -645,10 +645,11 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 				}
 			}
 		} else if (tag.equals("mallcate1")) {// 分类
-			// An empty list keeps the previous adapter; the list reference is still replaced.
-			mallCateList = JSON.parseArray(json, CateListBean.class);
-			if (mallCateList != null) {
-				if (mallCateList.size() > 0) {
+			// An empty list keeps the previous adapter and the list it was built from.
+			List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+			if (list != null) {
+				if (list.size() > 0) {
+					mallCateList = list;
 					MallCateAdapter adapter = new MallCateAdapter(mallCateList);
 					mall_cate.setAdapter(adapter);
 				}
@@ -668,13 +669,13 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			try {
 				tongYongBeans = JSON.parseArray(json, TongYongBean.class);
 				 
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only entries whose setting is "1" are shown; a null setting throws and the
-					// catch leaves the previous menu in place.
+					// catch leaves the previous menu and beans in place.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 
@@ -688,9 +689,10 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 				// The menu always ends up with mid 100 at position 0 and mid 101 at the last
 				// position; ToolsViewAdapter picks fixed icons by those positions and the click
 				// switch opens the company pages by those mids.
-				beans.add(0, bean);
-				beans.add(bean1);
-				if (beans != null) {
+				list.add(0, bean);
+				list.add(bean1);
+				if (list != null) {
+					beans = list;
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, Object>(
 							beans,context);
 					toolsView.setAdapter(toolsViewAdapter);
@@ -717,8 +719,9 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 				e.printStackTrace();
 			}
 		}else if (tag.equals("list1")) {// 资讯列表
-			artiList = JSON.parseArray(json, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+			if (list != null && list.size() > 0) {
+				artiList = list;
 				// Slots 1 to 5 read artiList indices 0 to 4 directly; with fewer than five
 				// articles the first missing index throws, the catch ends the block, and later
 				// slots keep whatever they showed before.

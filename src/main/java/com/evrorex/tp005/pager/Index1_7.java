@@ -472,22 +472,23 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 				}
 			}
 		} else if (flag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(result, CateListBean.class);
-			// The adapter is replaced only when the parsed list has entries; otherwise the grid
-			// keeps its previous content.
-			if(mallCateList != null&&mallCateList.size()>0){
+			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+			// The list and the adapter are replaced only when the parsed list has entries;
+			// otherwise the grid and its taps keep their previous content.
+			if(list != null&&list.size()>0){
+				mallCateList = list;
 				MallCateAdapter adapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(adapter);
 			}
 		} else if (flag.equals("mainmenu")) {
 			try {
 				tongYongBeans = JSON.parseArray(result, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only entries whose setting is "1" are kept. A null setting throws, which the
-					// catch below swallows, leaving the tools grid unchanged.
+					// catch below swallows, leaving the tools grid and beans unchanged.
 					if(tongYongBeans.get(i).setting.equals("1")){
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 				
@@ -502,10 +503,11 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 				// The 企业简介 entry is always first and the 关于我们 entry always last. ToolsViewAdapter
 				// picks their icons by position 0 and size - 1, and the tools click handler
 				// matches their mid values 100 and 101.
-				beans.add(0,bean);
-				beans.add(bean1);
+				list.add(0,bean);
+				list.add(bean1);
 				
-				if(beans!=null){
+				if(list!=null){
+					beans = list;
 					toolsViewAdapter = new ToolsViewAdapter(beans, context);
 					toolsView.setAdapter(toolsViewAdapter);
 				}

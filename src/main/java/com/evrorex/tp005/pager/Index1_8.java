@@ -543,20 +543,23 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
                 }
             }
         } else if (tag.equals("mallcate1")) {
-            mallCateList = JSON.parseArray(result, CateListBean.class);
-            if (mallCateList != null && mallCateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                mallCateList = list;
                 MallCateAdapter adapter = new MallCateAdapter(mallCateList);
                 mall_cate.setAdapter(adapter);
             }
         } else if (tag.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
-                // If parsing throws, mallList keeps its previous value and the adapters below are
-                // rebuilt from it.
-                mallList = JSON.parseArray(result, MallBean.class);
+                // If parsing throws, or the list is empty, mallList and the adapters keep the
+                // goods they show.
+                list = JSON.parseArray(result, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 goodsListAdapter = new MallListAdapter(mallList);
                 defult1List.setAdapter(goodsListAdapter);
                 jiListAdapter = new MallListAdapter1(mallList);
@@ -565,12 +568,13 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
         } else if (tag.equals("mainmenu")) {
             try {
                 tongYongBeans = JSON.parseArray(result, TongYongBean.class);
-                beans = new ArrayList<TongYongBean>();
+                ArrayList<TongYongBean> list = new ArrayList<TongYongBean>();
                 for (int i = 0; i < tongYongBeans.size(); i++) {
                     // Only entries with setting "1" appear in the grid. A null setting throws, and
-                    // the catch skips the rest of this branch.
+                    // the catch skips the rest of this branch, leaving beans and the grid as they
+                    // were.
                     if (tongYongBeans.get(i).setting.equals("1")) {
-                        beans.add(tongYongBeans.get(i));
+                        list.add(tongYongBeans.get(i));
                     }
                 }
                 TongYongBean bean = new TongYongBean();
@@ -581,9 +585,10 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
                 bean1.name = "关于我们";
                 // "企业简介" is always first and "关于我们" always last. ToolsViewAdapter picks their
                 // icons by those two positions, and the click handler recognises them by mid.
-                beans.add(0, bean);
-                beans.add(bean1);
-                if (beans != null) {
+                list.add(0, bean);
+                list.add(bean1);
+                if (list != null) {
+                    beans = list;
                     toolsViewAdapter = new ToolsViewAdapter<TongYongBean, TongYongBean>(beans, context);
                     toolsView.setAdapter(toolsViewAdapter);
                 }
@@ -607,8 +612,9 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("list1")) {
-            artiList = JSON.parseArray(result, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            if (list != null && list.size() > 0) {
+                artiList = list;
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                 sy_news_lv.setAdapter(gridViewAdapter);
             } else {

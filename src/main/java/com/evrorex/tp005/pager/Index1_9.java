@@ -455,8 +455,8 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(context, MallList.class);
-				// mallCateList is the list from the latest "mallcate1" response. It is the same
-				// list the adapter was built from, so positions match.
+				// mallCateList is the list from the latest "mallcate1" response with entries. It is
+				// the same list the adapter was built from, so positions match.
 				intent.putExtra("id", mallCateList.get(position).catid);
 				intent.putExtra("name", mallCateList.get(position).catname);
 				context.startActivity(intent);
@@ -652,15 +652,17 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				}
 			}
 		} else if (action.equals("mallcate1")) { // 商城分类
-			mallCateList = JSON.parseArray(jo, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(jo, CateListBean.class);
+			if (list != null && list.size() > 0) {
+				mallCateList = list;
 				MallCateAdapter nearestAdapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(nearestAdapter);
 			}
 		} else if (action.equals("goodsList")) {
 			try {
-				mallList = JSON.parseArray(jo, MallBean.class);
-				if (mallList != null && mallList.size() > 0) {
+				List<MallBean> list = JSON.parseArray(jo, MallBean.class);
+				if (list != null && list.size() > 0) {
+					mallList = list;
 					goodsListAdapter = new MallListAdapter(mallList);
 					defult2List.setAdapter(goodsListAdapter);
 				}
@@ -670,12 +672,12 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 		} else if (action.equals("mainmenu")) { // 分类
 			try {
 				tongYongBeans = JSON.parseArray(jo, TongYongBean.class);
-				beans = new ArrayList<>();
+				ArrayList<TongYongBean> list = new ArrayList<>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only entries whose setting equals "1" become tabs. An entry with a null
-					// setting throws, and the catch then leaves the tabs unchanged.
+					// setting throws, and the catch then leaves the tabs and beans unchanged.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						list.add(tongYongBeans.get(i));
 					}
 				}
 				TongYongBean company = new TongYongBean();
@@ -687,14 +689,15 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				// The "企业简介" entry always goes first and "关于我们" always goes last. For example, 3
 				// entries with setting "1" give 5 tabs: mid 100, the 3 server entries, then mid
 				// 101.
-				beans.add(0,company);
-				beans.add(aboutUs);
-				for (int i = 0; i < beans.size(); i++) {
-					beans.get(i).flag = false;
+				list.add(0,company);
+				list.add(aboutUs);
+				for (int i = 0; i < list.size(); i++) {
+					list.get(i).flag = false;
 				}
 				// Only the first tab starts out underlined, and that is always the "企业简介" entry.
-				beans.get(0).flag = true;
-				if (beans != null) {
+				list.get(0).flag = true;
+				if (list != null) {
+					beans = list;
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, TongYongBean>(
 							beans, context);
 					toolsView.setAdapter(toolsViewAdapter);
@@ -720,8 +723,9 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (action.equals("list1")) { // 大家都在关注的数据请求
-			artiList = JSON.parseArray(jo, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> list = JSON.parseArray(jo, ArticleListBean.class);
+			if (list != null && list.size() > 0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter();
 				sy_news_lv.setAdapter(gridViewAdapter);
 				// The tip line takes the third article (index 2). With fewer than 3 articles the

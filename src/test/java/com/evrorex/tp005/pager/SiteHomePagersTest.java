@@ -1,17 +1,21 @@
 package com.evrorex.tp005.pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Personal_Center.publish.NewBuyFabu;
 import com.evrorex.tp005.Personal_Center.publish.NewSellFabu;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
+import com.evrorex.tp005.looppager.LoopViewPager;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
 import com.evrorex.tp005.other.WebViewActivty;
@@ -104,14 +108,47 @@ public class SiteHomePagersTest {
         home.menu();
     }
 
+    /** A pull that brings nothing new keeps the categories and the menu, and their taps still open them. */
     @Test
     public void index1_7() throws Exception {
-        show("Index1_7").menu();
+        HomePage home = show("Index1_7");
+        pullsEmptyReplies(home);
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        home.menu();
+    }
+
+    /**
+     * A pull, from the top of the page, whose mall categories, goods and news come back empty and
+     * whose menu has an entry without a setting (it has one again afterwards, as the menu shown has
+     * it); the banners do come back.
+     */
+    private void pullsEmptyReplies(HomePage home) {
+        JSONObject entry = portal.server.rows("menus").get(1);
+        String setting = entry.getString("setting");
+        entry.put("setting", null);
+        portal.server.clear("columns");
+        portal.server.clear("module16");
+        portal.server.clear("module21");
+        ListView list = home.view(R.id.refresh_lv);
+        while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
+        Object banners = ((LoopViewPager) home.view(R.id.pager)).getAdapter();
+        home.pull();
+        assertNotSame(banners, ((LoopViewPager) home.view(R.id.pager)).getAdapter());
+        entry.put("setting", setting);
     }
 
     @Test
     public void index1_8() throws Exception {
         HomePage home = show("Index1_8");
+        assertEquals("23", home.opensFirst(R.id.defult1list, 2, MallShow.class).getStringExtra("id"));
+        assertEquals("21", home.opensFirst(R.id.defult2list, 8, MallShow.class).getStringExtra("id"));
+        assertEquals("14", home.opensFirst(R.id.sy_news_lv, 10, ArticleShow.class).getStringExtra("id"));
+        home.menu();
+
+        pullsEmptyReplies(home);
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
         assertEquals("23", home.opensFirst(R.id.defult1list, 2, MallShow.class).getStringExtra("id"));
         assertEquals("21", home.opensFirst(R.id.defult2list, 8, MallShow.class).getStringExtra("id"));
         assertEquals("14", home.opensFirst(R.id.sy_news_lv, 10, ArticleShow.class).getStringExtra("id"));
@@ -132,6 +169,13 @@ public class SiteHomePagersTest {
         AdapterView<?> tabs = home.view(R.id.tools);
         assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.line).getVisibility());
         assertEquals(View.VISIBLE, tabs.getChildAt(14).findViewById(R.id.line).getVisibility());
+
+        pullsEmptyReplies(home);
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        assertEquals("14", home.opensFirst(R.id.sy_news_lv, 2, ArticleShow.class).getStringExtra("id"));
+        assertEquals("12", home.opens(tip, ArticleShow.class).getStringExtra("id"));
+        assertEquals("23", home.opensFirst(R.id.defult2list, 10, MallShow.class).getStringExtra("id"));
+        home.menu();
     }
 
     /** Index1_10 shows five news items in slots of their own and a goods strip; each opens its item. */
@@ -149,6 +193,11 @@ public class SiteHomePagersTest {
         }
         // the goods strip shows the goods after the first two
         assertEquals(8, ((AdapterView<?>) home.view(R.id.defult2List)).getAdapter().getCount());
+        home.menu();
+
+        pullsEmptyReplies(home);
+        HomePage.firstCategory(home.opensFirst(R.id.mall_cate, 6, MallList.class));
+        assertEquals("12", home.opens(home.view(R.id.news3), ArticleShow.class).getStringExtra("id"));
         home.menu();
     }
 }
