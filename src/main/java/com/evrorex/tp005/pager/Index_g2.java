@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -503,14 +504,18 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		}else if (caseCode.equals("mallcate1")) {
-			mallCateList=JSON.parseArray(json, CateListBean.class);
-			if (mallCateList!=null&&mallCateList.size()>0) {
+			List<CateListBean> list=JSON.parseArray(json, CateListBean.class);
+			if (list!=null&&list.size()>0) {
+				mallCateList=list;
 				MallCateAdapter mallcateAdapter=new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(mallcateAdapter);
 			}
 		}else if (caseCode.equals("zxlist")) {
-			artiList = JSON.parseArray(json, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+			if (list != null && list.size() > 0) {
+				// The ticker, the headline tap and the news rows read artiList, so an empty reply
+				// leaves it as shown.
+				artiList = list;
 				// Only the first non-empty article response starts the headline ticker.
 				// mImageTimerTask reposts itself, so posting it on every refresh would run several
 				// chains at once and speed up the rotation.
@@ -544,11 +549,13 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			gridViewAdapter.notifyDataSetChanged();
 			refresh_lv.onLoadMoreComplete();
 		}else if (caseCode.equals("storeList1")) {
+			List<EnterpriseBean> list = null;
 			try {
-				 storeList = JSON.parseArray(json, EnterpriseBean.class);
+				 list = JSON.parseArray(json, EnterpriseBean.class);
 			} catch (Exception e) { e.printStackTrace(); }
-			if (storeList != null) {
-				if (storeList.size() > 0) {
+			if (list != null) {
+				if (list.size() > 0) {
+					storeList = list;
 					myListAdapter = new MyListAdapter(storeList);
 					dp_tj.setAdapter(myListAdapter);
 				}
@@ -1038,12 +1045,12 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 	/**
 	 * The ticker loops lbindex over artiList and reposts itself every 3000 ms. With 5 articles,
 	 * index 4 wraps to 0. Because the bound reads artiList.size() on each tick, items appended by
-	 * "more" join the rotation.
+	 * "more" join the rotation. It stops once the host activity is destroyed.
 	 */
 	private Runnable mImageTimerTask=new Runnable() {
 		@Override
 		public void run() {
-			if (lbtext!=null) {
+			if (lbtext!=null&&!((Activity) context).isDestroyed()) {
 				if(lbindex<artiList.size()-1){
 					lbindex++;
 				}else{

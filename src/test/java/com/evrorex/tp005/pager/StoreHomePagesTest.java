@@ -3,6 +3,7 @@ package com.evrorex.tp005.pager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.Personal_Center.Center_Index;
@@ -79,6 +81,34 @@ public class StoreHomePagesTest {
         home.opens(home.view(R.id.imgv), Center_Index.class);
         likesAStoreAndRefreshes();
         assertEquals(headline(), home.row("module21", "itemid", home.opens(home.view(R.id.lbtext), ArticleShow.class).getStringExtra("id")).getString("title"));
+
+        // a pull whose news, mall categories and stores come back empty keeps them: the headline
+        // goes on turning, and each entry still opens what it shows
+        List<String> titles = new ArrayList<>();
+        for (JSONObject article : portal.server.rows("module21")) {
+            titles.add(article.getString("title"));
+        }
+        for (String table : List.of("module21", "columns", "stores")) {
+            portal.server.clear(table);
+        }
+        ListView list = home.view(R.id.refresh_lv);
+        while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
+        home.pull();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String shown = text(home.page, R.id.text);
+        assertTrue(shown, titles.contains(shown));
+        home.opens(home.view(R.id.lbtext), ArticleShow.class);
+        assertEquals("2", home.opens(((AdapterView<?>) home.view(R.id.mall_cate)).getChildAt(1), MallList.class).getStringExtra("id"));
+        assertEquals("101", home.opens(((AdapterView<?>) home.view(R.id.dp_tj)).getChildAt(0), EnterpriseShow.class).getStringExtra("id"));
+
+        // the headline stops turning once its screen is gone
+        home.controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown = text(home.page, R.id.text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(shown, text(home.page, R.id.text));
     }
 
     @Test
