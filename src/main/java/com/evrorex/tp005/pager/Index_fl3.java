@@ -193,21 +193,22 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                // Repeats the "zxcate1" handling for the tapped row: flag only that row, select
-                // its first child, empty the old level-three list at once, then fetch the new one.
+                // Repeats the "zxcate1" handling for the tapped row: flag only that row, empty the
+                // old level-three list at once, then select its first child, if it has one, and
+                // fetch that child's list.
                 for (int j = 0; j < cateList.size(); j++) {
                     cateList.get(j).flag = false;
                 }
                 cateList.get(position).flag = true;
+                if (cateList2 != null) {
+                    cateList2.clear();
+                    toolsViewAdapter2.notifyDataSetChanged();
+                }
                 if (cateList.get(position).child != null && cateList.get(position).child.size() > 0) {
                     for (int j = 0; j < cateList.get(position).child.size(); j++) {
                         cateList.get(position).child.get(j).flag = false;
                     }
                     cateList.get(position).child.get(0).flag = true;
-                    if (cateList2 != null) {
-                        cateList2.clear();
-                        toolsViewAdapter2.notifyDataSetChanged();
-                    }
                     cateRequest2(cateList.get(position).child.get(0).typeid);
                 }
 
@@ -223,24 +224,26 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
     @Override
     protected void onfinish(String result, String tag) {
         if (tag.equals("zxcate1")) {
-            // When the reply yields null or no entries, nothing is flagged or rebound.
-            cateList = JSON.parseArray(result, CateListAllBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            // When the reply yields null or no entries, nothing is flagged or rebound, and the
+            // adapters and taps keep reading the list they show.
+            List<CateListAllBean> list = JSON.parseArray(result, CateListAllBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 for (int i = 0; i < cateList.size(); i++) {
                     cateList.get(i).flag = false;
                 }
                 cateList.get(0).flag = true;
+                // Clearing first keeps the previous parent's level-three entries off screen while
+                // the new ones load, or when the first entry has no children.
+                if (cateList2 != null) {
+                    cateList2.clear();
+                    toolsViewAdapter2.notifyDataSetChanged();
+                }
                 if (cateList.get(0).child != null && cateList.get(0).child.size() > 0) {
                     for (int i = 0; i < cateList.get(0).child.size(); i++) {
                         cateList.get(0).child.get(i).flag = false;
                     }
                     cateList.get(0).child.get(0).flag = true;
-                    // Clearing before the request keeps the previous parent's level-three entries
-                    // off screen while the new ones load.
-                    if (cateList2 != null) {
-                        cateList2.clear();
-                        toolsViewAdapter2.notifyDataSetChanged();
-                    }
                     cateRequest2(cateList.get(0).child.get(0).typeid);
                 }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.PortalRule;
 import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.mall.MallList;
@@ -93,5 +94,39 @@ public class CategoryPagersTest {
         assertEquals(View.GONE, grid.getVisibility());
         portal.tap(third.getChildAt(1).findViewById(R.id.name));
         opensMallList(cell(third, 1, 0), "15221", "一体机");
+    }
+
+    /**
+     * A top type without children shows no third level, whether it comes first when the tab is shown
+     * again or is tapped; a reload with no types keeps the types shown.
+     */
+    @Test
+    public void fl3ShowsNoThirdLevelUnderATopTypeWithoutChildren() throws ReflectiveOperationException {
+        View page = page("Index_fl3");
+        MainActivity main = (MainActivity) page.getContext();
+        ViewGroup top = page.findViewById(R.id.class_lv1);
+        ViewGroup strip = page.findViewById(R.id.class_hlv);
+        ViewGroup third = page.findViewById(R.id.class_gv2);
+        assertEquals("长袖T恤", name(third.getChildAt(1)));
+        for (JSONObject type : portal.server.rows("types")) {
+            if (type.getString("parentid").equals("101")) {
+                type.put("parentid", "-101"); // 上衣 has no children now
+            }
+        }
+        main.showTab(1);
+        portal.settle();
+        assertEquals(0, strip.getChildCount());
+        assertEquals(0, third.getChildCount());
+
+        portal.tap(top.getChildAt(4));
+        assertEquals("手机配件", name(third.getChildAt(1)));
+        portal.tap(top.getChildAt(0));
+        assertEquals(0, third.getChildCount());
+
+        portal.server.clear("types");
+        main.showTab(1);
+        portal.settle();
+        portal.tap(top.getChildAt(4));
+        assertEquals("电脑", name(strip.getChildAt(1)));
     }
 }
