@@ -1,6 +1,7 @@
 package com.evrorex.tp005.pager;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1191,11 +1192,11 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 			});
 	}
 	private Handler mHandler = new Handler();
-	// 每3秒切换一条滚动资讯
+	// 每3秒切换一条滚动资讯，直到显示本页的 Activity 销毁
 	private Runnable mImageTimerTask = new Runnable() {
 		@Override
 		public void run() {
-			if (lbtext != null) {
+			if (lbtext != null && !((Activity) context).isDestroyed()) {
 				if (lbindex < artiList.size() - 1) {
 					lbindex++;
 				} else {

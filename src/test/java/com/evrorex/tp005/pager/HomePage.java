@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.PortalRule;
@@ -101,10 +103,23 @@ public class HomePage {
 
     /** A pull on the list from the top of the page, once the banner has stopped, and the replies it asks for. */
     public void pull() {
+        ListView list = view(R.id.refresh_lv);
+        while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
         ((LoopViewPager) view(R.id.pager)).stopImageTimerTask();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PortalRule.drag(view(R.id.refresh_lv), 300);
         portal.settle();
+    }
+
+    /** Once the activity is destroyed, the news ticker (the text view text) turns no more. */
+    public void tickerStopsWithTheActivity() {
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String shown = ((TextView) view(R.id.text)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(shown, ((TextView) view(R.id.text)).getText().toString());
     }
 
     /** The list opened is the goods of the first shop type, 上衣. */

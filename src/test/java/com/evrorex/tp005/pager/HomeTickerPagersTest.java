@@ -72,16 +72,6 @@ public class HomeTickerPagersTest {
         assertEquals("23", home.opensFirst(goods, 10, MallShow.class).getStringExtra("id"));
     }
 
-    /** Once the activity is destroyed, the ticker turns no more. */
-    private void tickerStopsWithTheActivity() {
-        TextView text = home.view(R.id.text);
-        home.controller.pause().stop().destroy();
-        home.view(R.id.lbtext).clearAnimation();
-        String shown = text.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(shown, text.getText().toString());
-    }
-
     /** The itemids of Index18's news rows, each once. */
     private Set<String> itemids() {
         Adapter news = ((AdapterView<?>) home.view(R.id.defult2list)).getAdapter();
@@ -109,7 +99,7 @@ public class HomeTickerPagersTest {
     public void index117EmptyRefresh() throws Exception {
         show("Index117");
         emptyRefresh(R.id.sy_news_lv, "14", R.id.sy_goods_gv, "title");
-        tickerStopsWithTheActivity();
+        home.tickerStopsWithTheActivity();
     }
 
     @Test
@@ -129,7 +119,7 @@ public class HomeTickerPagersTest {
     public void index118EmptyRefresh() throws Exception {
         show("Index118");
         emptyRefresh(R.id.sy_news_lv, "14", R.id.sy_goods_gv, "title");
-        tickerStopsWithTheActivity();
+        home.tickerStopsWithTheActivity();
     }
 
     @Test
@@ -148,7 +138,7 @@ public class HomeTickerPagersTest {
     public void index137EmptyRefresh() throws Exception {
         show("Index137");
         emptyRefresh(R.id.sy_news_lv, "14", R.id.sy_goods_gv, "title");
-        tickerStopsWithTheActivity();
+        home.tickerStopsWithTheActivity();
     }
 
     /**
@@ -193,6 +183,6 @@ public class HomeTickerPagersTest {
         assertEquals("101", home.opensFirst(R.id.tools, 6, MallList.class).getStringExtra("mycatid"));
         AdapterView<?> stores = home.view(R.id.sy_stores_lv);
         assertEquals("101", home.opens(stores.getChildAt(0).findViewById(R.id.name), EnterpriseShow.class).getStringExtra("id"));
-        tickerStopsWithTheActivity();
+        home.tickerStopsWithTheActivity();
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrorex.tp005.PortalRule;
@@ -86,6 +85,7 @@ public class SiteHomePagersTest {
         portal.tap(tools.getChildAt(tools.getChildCount() - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(InfoList.class.getName(), shadowOf(home.main).getNextStartedActivity().getComponent().getClassName());
+        home.tickerStopsWithTheActivity();
     }
 
     @Test
@@ -147,10 +147,6 @@ public class SiteHomePagersTest {
             portal.server.clear(table);
         }
         Object setting = home.row("menus", "mid", "5").remove("setting");
-        ListView list = home.view(R.id.refresh_lv);
-        while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
-            list.scrollListBy(-list.getHeight() / 2);
-        }
         Object banners = ((LoopViewPager) home.view(R.id.pager)).getAdapter();
         home.pull();
         assertNotSame(banners, ((LoopViewPager) home.view(R.id.pager)).getAdapter());

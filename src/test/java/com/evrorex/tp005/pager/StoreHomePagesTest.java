@@ -92,10 +92,6 @@ public class StoreHomePagesTest {
         for (String table : List.of("module21", "columns", "stores")) {
             portal.server.clear(table);
         }
-        ListView list = home.view(R.id.refresh_lv);
-        while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
-            list.scrollListBy(-list.getHeight() / 2);
-        }
         home.pull();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String shown = text(home.page, R.id.text);
@@ -104,12 +100,7 @@ public class StoreHomePagesTest {
         assertEquals("2", home.opens(((AdapterView<?>) home.view(R.id.mall_cate)).getChildAt(1), MallList.class).getStringExtra("id"));
         assertEquals("101", home.opens(((AdapterView<?>) home.view(R.id.dp_tj)).getChildAt(0), EnterpriseShow.class).getStringExtra("id"));
 
-        // the headline stops turning once its screen is gone
-        home.controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shown = text(home.page, R.id.text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertEquals(shown, text(home.page, R.id.text));
+        home.tickerStopsWithTheActivity();
     }
 
     @Test
@@ -262,12 +253,7 @@ public class StoreHomePagesTest {
         String itemid = home.opens(list.getChildAt(0), ArticleShow.class).getStringExtra("id");
         assertTrue(news.stream().anyMatch(row -> row.getString("itemid").equals(itemid)
                 && row.getString("title").equals(text(list.getChildAt(0), R.id.title))));
-
-        home.controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        String last = text(home.page, R.id.text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(last, text(home.page, R.id.text));
+        home.tickerStopsWithTheActivity();
     }
 
     /** The headline line shows one news item after another: returns the title it shows, with its category. */
