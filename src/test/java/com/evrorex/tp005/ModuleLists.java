@@ -55,6 +55,19 @@ public class ModuleLists {
         portal.tap(popupView(R.id.yes));
     }
 
+    /**
+     * Opens the screen with no categories on the portal, resets its filter panel and confirms it;
+     * gives how many rows the list (id rows) shows then.
+     */
+    public static int resetWithoutCategories(PortalRule portal, Class<? extends Activity> screen, int rows) {
+        portal.server.clear("columns");
+        Activity list = start(portal, screen);
+        portal.tap(list.findViewById(R.id.btn_left));
+        portal.tap(popupView(R.id.chongzhi));
+        portal.tap(popupView(R.id.yes));
+        return ((ListView) list.findViewById(rows)).getCount();
+    }
+
     /** A view of the popup shown last. */
     public static <V extends View> V popupView(int id) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);

@@ -84,11 +84,6 @@ public class InfoListTest {
 
     @Test
     public void filterPanelResetsWithoutCategories() {
-        portal.server.clear("columns");
-        InfoList info = ModuleLists.start(portal, InfoList.class);
-        portal.tap(info.findViewById(R.id.btn_left));
-        portal.tap(ModuleLists.popupView(R.id.chongzhi));
-        portal.tap(ModuleLists.popupView(R.id.yes));
-        assertEquals(10, ((ListView) info.findViewById(R.id.info_lv)).getCount());
+        assertEquals(10, ModuleLists.resetWithoutCategories(portal, InfoList.class, R.id.info_lv));
     }
 }

@@ -63,11 +63,6 @@ public class JobListTest {
 
     @Test
     public void filterPanelResetsWithoutCategories() {
-        portal.server.clear("columns");
-        JobList job = ModuleLists.start(portal, JobList.class);
-        portal.tap(job.findViewById(R.id.btn_left));
-        portal.tap(ModuleLists.popupView(R.id.chongzhi));
-        portal.tap(ModuleLists.popupView(R.id.yes));
-        assertEquals(10, ((ListView) job.findViewById(R.id.defult2list)).getCount());
+        assertEquals(10, ModuleLists.resetWithoutCategories(portal, JobList.class, R.id.defult2list));
     }
 }
