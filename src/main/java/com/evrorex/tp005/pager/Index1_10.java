@@ -842,7 +842,7 @@ private class MyAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Pages stay attached to the container; nothing is removed when the pager releases a position.
+	 * Nothing to do here: the LoopViewPager this is set on removes a page it releases.
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
