@@ -191,7 +191,7 @@ public class Index1_4 extends BasePager
 
 			@SuppressLint("NewApi")
 			@Override
-			public void onScrollChanged(AbsListView scrollView, int x, int y, int oldx) {
+			public void onScrollChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Alpha grows linearly with getScrollY(): 0 px gives 0.0, 250 px gives 0.5, and
 				// 500 px gives 1.0.
 				image.setAlpha(getScrollY() / 500F);// 这里的500.0也可以根据自己的需求设置滑动的距离。
