@@ -268,11 +268,11 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 			lbtList.get(position).getUrl();
 			View conentView = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
-			ImageView tv = (ImageView) conentView.findViewById(gRes.getViewId("header_imageview"));
+			ImageView imageView = (ImageView) conentView.findViewById(gRes.getViewId("header_imageview"));
 			Picasso.with(context).load(MCResource.valueOf(thumb))
 					.placeholder(gRes.getDrawableId("default_gg"))
-					.error(gRes.getDrawableId("default_gg")).into(tv);
-			tv.setOnClickListener(new View.OnClickListener() {
+					.error(gRes.getDrawableId("default_gg")).into(imageView);
+			imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
