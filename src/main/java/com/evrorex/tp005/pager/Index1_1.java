@@ -627,7 +627,6 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
 			if (list!=null&&list.size()>0) {
 				cateList = list;
-				int size = cateList.size();
 			}
 		}else if (tag.equals("mallcate1")) {// 商品分类
 			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
@@ -1229,7 +1228,6 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			String adname= lbtList.get(position).getThumb();
-			lbtList.get(position).getUrl();
 			View view = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
 			ImageView imageView = (ImageView) view.findViewById(gRes.getViewId("header_imageview"));
 			Picasso.with(context).load(MCResource.valueOf(adname)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg"))

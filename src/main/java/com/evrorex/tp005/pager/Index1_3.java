@@ -265,7 +265,6 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 			// Thumb goes through MCResource before loading; the default ad image stands in while
 			// loading and on failure.
 			String thumb = lbtList.get(position).getThumb();
-			lbtList.get(position).getUrl();
 			View conentView = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
 			ImageView imageView = (ImageView) conentView.findViewById(gRes.getViewId("header_imageview"));
@@ -709,7 +708,6 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 					.error(gRes.getDrawableId("defaultbj")).into(image);
 			ll.setVisibility(View.VISIBLE);
 			title.setText(artiList.get(position).title);
-			String addtimeString = artiList.get(position).addtime;
 			body.setText(artiList.get(position).introduce);
 			return view;
 		}

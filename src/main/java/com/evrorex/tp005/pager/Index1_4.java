@@ -718,7 +718,6 @@ public class Index1_4 extends BasePager
 					.placeholder(gRes.getDrawableId("defaultbj")).error(gRes.getDrawableId("defaultbj")).into(image);
 			ll.setVisibility(View.VISIBLE);
 			title.setText(artiList.get(arg0).title);
-			String timeString = artiList.get(arg0).addtime;
 			body.setText(artiList.get(arg0).introduce);
 			return view;
 		}
@@ -896,7 +895,6 @@ public class Index1_4 extends BasePager
 		public Object instantiateItem(ViewGroup container, final int position) {
 
 			String imgUrl = lbtList.get(position).getThumb();
-			String typeidString = lbtList.get(position).getUrl();
 			// Each call inflates a new page and adds it to the container.
 			View view = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
 

@@ -571,7 +571,6 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 		public Object instantiateItem(ViewGroup container, final int position) {
 			final String path = lbtList.get(position).getThumb();
 
-			lbtList.get(position).getUrl();
 
 			View adView = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
