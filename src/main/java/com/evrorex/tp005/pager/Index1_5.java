@@ -50,7 +50,6 @@ import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.quote.QuoteList;
 import com.evrorex.tp005.sell.SellList;
-import com.evrorex.tp005.utils.MCResource;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.evrorex.tp005.view.HorizontalListView;
 import com.evrorex.tp005.view.MyGridView;
