@@ -1289,8 +1289,7 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 	 * Launches the target activity 300 ms after the tap, through a Handler on the calling thread.
 	 */
 	private void startAct(final Class<?> cls){
-		Handler han = new Handler();
-		han.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Intent intent = new Intent(context.getApplicationContext(),cls);
