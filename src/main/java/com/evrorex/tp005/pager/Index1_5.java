@@ -256,14 +256,14 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 		// the lbtindex1 response arrives. The click handler skips entries whose image_url is
 		// empty.
 		lbtList = new ArrayList<Def1LbtBean>();
-		Def1LbtBean b = new Def1LbtBean();
-		b.thumb = "";
-		b.image_url = "";
-		Def1LbtBean b1 = new Def1LbtBean();
-		b1.thumb = "";
-		b1.image_url = "";
-		lbtList.add(b);
-		lbtList.add(b1);
+		Def1LbtBean bean = new Def1LbtBean();
+		bean.thumb = "";
+		bean.image_url = "";
+		Def1LbtBean bean1 = new Def1LbtBean();
+		bean1.thumb = "";
+		bean1.image_url = "";
+		lbtList.add(bean);
+		lbtList.add(bean1);
 		lldot.removeAllViews();
 		for (Def1LbtBean nlist : lbtList) {
 			ImageView iv = new ImageView(context);
@@ -728,17 +728,17 @@ public class Index1_5 extends BasePager implements RefreshListView.OnRefreshList
 					}
 				}
 
-				TongYongBean b = new TongYongBean();
-				b.mid = 100;
-				b.name = "企业简介";
-				TongYongBean b1 = new TongYongBean();
-				b1.mid = 101;
-				b1.name = "关于我们";
+				TongYongBean company = new TongYongBean();
+				company.mid = 100;
+				company.name = "企业简介";
+				TongYongBean aboutUs = new TongYongBean();
+				aboutUs.mid = 101;
+				aboutUs.name = "关于我们";
 				// The synthetic mid 100 entry is inserted at index 0 and mid 101 is appended last.
 				// ToolsViewAdapter assigns their icons by those positions, and the toolsView click
 				// switch handles them by mid.
-				list.add(0, b);
-				list.add(b1);
+				list.add(0, company);
+				list.add(aboutUs);
 				beans = list;
 
 				if (beans != null) {
