@@ -779,7 +779,7 @@ private static final int REQUEST_CODE_SCAN = 0x0000;
 					if (tongYongBeans.get(i).setting.equals("1")) {
 						list.add(tongYongBeans.get(i));
 					}
-				};
+				}
 				beans = list;
 				if (beans!=null) {
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, Object>(beans, context);
