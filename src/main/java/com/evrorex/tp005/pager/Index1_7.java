@@ -291,11 +291,11 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 	}
 
 	
-	private void zcRequest(String userid) {
+	private void zcRequest(String itemid) {
 		RequestParams params = new RequestParams();
 		params.put("act", "clike");
 		params.put("mid", "4");
-		params.put("itemid", userid);
+		params.put("itemid", itemid);
 		params.put("op", "1");
 		setRequst(params, "aritclezc1");
 	}
@@ -343,8 +343,8 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 				// Screens are chosen by the entry's mid, not its grid position; unlisted mids do
 				// nothing. beans is only read after the mainmenu response has set an adapter, so a
 				// tap cannot precede it.
-				int index = beans.get(position).mid;
-				switch (index) {
+				int mid = beans.get(position).mid;
+				switch (mid) {
 				case 0:
 					startAct(Home.class);
 					break;
@@ -364,7 +364,7 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 					startAct(QuoteList.class);
 					break;
 				case 8:
-					startAct(ExhibitList.class);;
+					startAct(ExhibitList.class);
 					break;
 				case 9:
 					startAct(JobList.class);
@@ -570,7 +570,6 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 			.error(gRes.getDrawableId("defaultbj")).into(image);
 			ll.setVisibility(View.VISIBLE);
 			title.setText(artiList.get(position).title);
-			String timeString = artiList.get(position).addtime;
 			body.setText(artiList.get(position).introduce);
 			return linearItem;
 		}
@@ -596,7 +595,6 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
           String imagUrl = lbtList.get(position).getThumb();
-          String nrString = lbtList.get(position).getUrl();
           View displayView = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
           ImageView displayImg = (ImageView) displayView.findViewById(gRes.getViewId("header_imageview"));
           Picasso.with(context).load(gRes.valueOf(imagUrl)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(displayImg);
@@ -686,8 +684,7 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 	private void startAct(final Class ac){
 		// The Handler binds to the calling thread's looper, the UI thread when called from a
 		// click, and the activity starts 300 ms after the tap.
-		Handler ha = new Handler();
-		ha.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Intent intent = new Intent(context.getApplicationContext(), ac);
