@@ -209,8 +209,7 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 	 * Approximate vertical scroll of refresh_lv. Returns 0 when the list has no children.
 	 */
 	public int getScrollY() {
-		View c;
-		c = refresh_lv.getChildAt(0);
+		View c = refresh_lv.getChildAt(0);
 		if (c == null) {
 			return 0;
 		}
@@ -588,17 +587,17 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 						list.add(tongYongBeans.get(i));
 					}
 				}
-				TongYongBean temp = new TongYongBean();
-				temp.mid = 100;
-				temp.name = "企业简介";
-				TongYongBean temp1 = new TongYongBean();
-				temp1.mid = 101;
-				temp1.name = "关于我们";
+				TongYongBean company = new TongYongBean();
+				company.mid = 100;
+				company.name = "企业简介";
+				TongYongBean aboutUs = new TongYongBean();
+				aboutUs.mid = 101;
+				aboutUs.name = "关于我们";
 				// The company profile entry must stay at index 0 and the about-us entry must stay
 				// last. ToolsViewAdapter picks their icons by position 0 and size - 1. Their mids
 				// 100 and 101 are the cases handled in the tools click switch.
-				list.add(0, temp);
-				list.add(temp1);
+				list.add(0, company);
+				list.add(aboutUs);
 				beans = list;
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter(beans, context);
@@ -729,7 +728,6 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 					.error(gRes.getDrawableId("defaultbj")).into(image);
 			ll.setVisibility(View.VISIBLE);
 			title.setText(artiList.get(position).title);
-			String time = artiList.get(position).addtime;
 			body.setText(artiList.get(position).introduce);
 			return view;
 		}
@@ -906,8 +904,6 @@ public class Index1_6 extends BasePager implements RefreshListView.OnRefreshList
 
 			// 轮播图路径
 			String image_url = lbtList.get(position).getThumb();
-			// 轮播图链接
-			final String image_link = lbtList.get(position).getUrl();
 			// 由LayoutInflate转换成View
 			View view = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
