@@ -222,12 +222,10 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
         loopViewPager.setBoundaryCaching(true);
         loopViewPager.setOnPageChangeListener(this);
         lbtList = new ArrayList<>();
-        Def1LbtBean bean = null;
-        bean = new Def1LbtBean();
+        Def1LbtBean bean = new Def1LbtBean();
         bean.thumb = "";
         bean.image_url = "";
-        Def1LbtBean bean1 = null;
-        bean1 = new Def1LbtBean();
+        Def1LbtBean bean1 = new Def1LbtBean();
         bean1.thumb = "";
         bean1.image_url = "";
         lbtList.add(bean);
@@ -235,7 +233,7 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
         // There is one dot per carousel entry, and onPageSelected looks dots up by page position,
         // so the dot count must follow lbtList.
         lldot.removeAllViews();
-        for (Def1LbtBean lbtindex : lbtList) {
+        for (Def1LbtBean lbtBean : lbtList) {
             ImageView iv = new ImageView(context);
             iv.setBackgroundResource(gRes.getDrawableId("btn"));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -528,7 +526,7 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
                 // empty array clears the dots but keeps the previous adapter.
                 lldot.removeAllViews();
                 if (lbtList != null && lbtList.size() > 0) {
-                    for (Def1LbtBean lbtindex : lbtList) {
+                    for (Def1LbtBean lbtBean : lbtList) {
                         ImageView iv = new ImageView(context);
                         iv.setBackgroundResource(gRes.getDrawableId("btn"));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -661,7 +659,6 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             String thumb = lbtList.get(position).getThumb();
-            lbtList.get(position).getUrl();
             View picView = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
             ImageView header_image = (ImageView) picView.findViewById(gRes.getViewId("header_imageview"));
             Picasso.with(context).load(MCResource.valueOf(thumb)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(header_image);
@@ -757,8 +754,8 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
             View view = View.inflate(context, gRes.getLayoutId("tanchuang_listview_item"), null);
             LinearLayout rl_body = (LinearLayout) view.findViewById(gRes.getViewId("rl"));
             ImageView imageView = (ImageView) view.findViewById(gRes.getViewId("image"));
-            TextView itemString = (TextView) view.findViewById(gRes.getViewId("name"));
-            itemString.setTextColor(Color.parseColor("#555555"));
+            TextView name = (TextView) view.findViewById(gRes.getViewId("name"));
+            name.setTextColor(Color.parseColor("#555555"));
             rl_body.setBackgroundColor(Color.parseColor("#ffffff"));
             // Reads the outer beans field rather than the adapter's own list, so beans must stay
             // in the order the adapter was built with.
@@ -779,7 +776,7 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
             } else if (position == (beans.size() - 1)) {
                 imageView.setImageResource(gRes.getDrawableId("aboutus4"));
             }
-            itemString.setText(beans.get(position).name);
+            name.setText(beans.get(position).name);
             return view;
         }
 
