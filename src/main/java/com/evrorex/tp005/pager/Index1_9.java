@@ -288,7 +288,7 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 		lbtList.add(lbt1);
 		lbtList.add(lbt2);
 		lldot.removeAllViews();
-		for (Def1LbtBean image : lbtList) { // 小圆点
+		for (Def1LbtBean lbtBean : lbtList) { // 小圆点
 			ImageView dot = new ImageView(context);
 			dot.setBackgroundResource(gRes.getDrawableId("btn"));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -328,7 +328,6 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			final String url = lbtList.get(position).getThumb();
-			lbtList.get(position).getUrl();
 			View view = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
 			ImageView imgv = (ImageView) view.findViewById(gRes
@@ -623,18 +622,18 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 	 * 网络请求的回调
 	 */
 	@Override
-	protected void onfinish(String jo, String action) {
+	protected void onfinish(String result, String tag) {
 
-		if (action.equals("lbtindex1")) { // 轮播广告
+		if (tag.equals("lbtindex1")) { // 轮播广告
 			// Responses of 8 characters or fewer are ignored, so the current banners and dots stay
 			// as they were.
-			if (jo.length() > 8) {
-				lbtList = JSON.parseArray(jo, Def1LbtBean.class);
+			if (result.length() > 8) {
+				lbtList = JSON.parseArray(result, Def1LbtBean.class);
 				// Dots are rebuilt from the parsed list so there is exactly one dot per pager
 				// page, which onPageSelected relies on when it indexes into lldot.
 				lldot.removeAllViews();
 				if (lbtList != null && lbtList.size() > 0) {
-					for (Def1LbtBean image : lbtList) { // 小圆点
+					for (Def1LbtBean lbtBean : lbtList) { // 小圆点
 						ImageView dot = new ImageView(context);
 						dot.setBackgroundResource(gRes.getDrawableId("btn"));
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -651,16 +650,16 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 					loopViewPager.setAdapter(new MyAdapter(context, lbtList));
 				}
 			}
-		} else if (action.equals("mallcate1")) { // 商城分类
-			List<CateListBean> list = JSON.parseArray(jo, CateListBean.class);
+		} else if (tag.equals("mallcate1")) { // 商城分类
+			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
 			if (list != null && list.size() > 0) {
 				mallCateList = list;
-				MallCateAdapter nearestAdapter = new MallCateAdapter(mallCateList);
-				mall_cate.setAdapter(nearestAdapter);
+				MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
+				mall_cate.setAdapter(mallCateAdapter);
 			}
-		} else if (action.equals("goodsList")) {
+		} else if (tag.equals("goodsList")) {
 			try {
-				List<MallBean> list = JSON.parseArray(jo, MallBean.class);
+				List<MallBean> list = JSON.parseArray(result, MallBean.class);
 				if (list != null && list.size() > 0) {
 					mallList = list;
 					goodsListAdapter = new MallListAdapter(mallList);
@@ -669,9 +668,9 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (action.equals("mainmenu")) { // 分类
+		} else if (tag.equals("mainmenu")) { // 分类
 			try {
-				tongYongBeans = JSON.parseArray(jo, TongYongBean.class);
+				tongYongBeans = JSON.parseArray(result, TongYongBean.class);
 				ArrayList<TongYongBean> list = new ArrayList<>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only entries whose setting equals "1" become tabs. An entry with a null
@@ -705,9 +704,9 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (action.equals("mainlist")) {
+		} else if (tag.equals("mainlist")) {
 			try {
-				JSONObject json = new JSONObject(jo);
+				JSONObject json = new JSONObject(result);
 				if (json != null) {
 					// phoneString takes item_value from the response object. A missing key throws
 					// JSONException, which is only logged.
@@ -716,14 +715,14 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (action.equals("aboutus")) { // 关于我们
+		} else if (tag.equals("aboutus")) { // 关于我们
 			try {
-				uscateList = JSON.parseArray(jo, CateListBean.class);
+				uscateList = JSON.parseArray(result, CateListBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (action.equals("list1")) { // 大家都在关注的数据请求
-			List<ArticleListBean> list = JSON.parseArray(jo, ArticleListBean.class);
+		} else if (tag.equals("list1")) { // 大家都在关注的数据请求
+			List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
 			if (list != null && list.size() > 0) {
 				artiList = list;
 				gridViewAdapter = new GridViewAdapter();
@@ -743,15 +742,15 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 					sy_news_tv.setText(colorContent);
 				}
 			}
-		} else if (action.equals("company")) { // 企业简介
+		} else if (tag.equals("company")) { // 企业简介
 			try {
-				comcateList = JSON.parseArray(jo, CateListBean.class);
+				comcateList = JSON.parseArray(result, CateListBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		}
-		// Every response, whatever its action, ends the pull-to-refresh state, so the first
+		// Every response, whatever its tag, ends the pull-to-refresh state, so the first
 		// request to finish closes the refresh indicator.
 		refresh_lv.onRefreshComplete(); // 刷新完成请求
 	}
@@ -934,7 +933,6 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 					.getViewId("name"));
 			// This reads the outer beans field rather than the adapter's data. The two are the
 			// same list, because onfinish builds the adapter from beans.
-			String image = beans.get(position).thumb;
 			name.setText(beans.get(position).name);
 			if (beans.get(position).flag == true) {
 				line.setVisibility(View.VISIBLE);
