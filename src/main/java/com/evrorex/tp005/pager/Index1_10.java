@@ -853,7 +853,6 @@ private class MyAdapter extends PagerAdapter {
 
 		// 轮播
 		String imageUrl = lbtList.get(position).getThumb();
-		lbtList.get(position).getUrl();
 
 		View view = LayoutInflater.from(mContext).inflate(
 				gRes.getLayoutId("header_viewpager"), null);
