@@ -727,7 +727,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 			inflate = View.inflate(context,
 					gRes.getLayoutId("item_index_goods_cate15"), null);
 
-			ImageView bitmap = (ImageView) inflate.findViewById(gRes.getViewId("thumb2"));
+			ImageView thumb = (ImageView) inflate.findViewById(gRes.getViewId("thumb2"));
 			TextView name = (TextView) inflate.findViewById(gRes.getViewId("mtitile"));
 			TextView intro = (TextView) inflate.findViewById(gRes.getViewId("mintro"));
 
@@ -738,7 +738,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 					mCateList.get(position + 3).thumb))
 					.resize(200, 200).transform(new CircleTransform())
 					.placeholder(gRes.getDrawableId("defaultbj"))
-					.error(gRes.getDrawableId("defaultbj")).into(bitmap);
+					.error(gRes.getDrawableId("defaultbj")).into(thumb);
 			
 			return inflate;
 		}
@@ -776,8 +776,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 		 */
 		public Object instantiateItem(ViewGroup container, final int position) {
 
-			String thumb = null;
-			thumb = lbtList.get(position).getThumb();
+			String thumb = lbtList.get(position).getThumb();
 
 			// 加载viewpager布局
 			View inflate = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
@@ -998,9 +997,9 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 
 		private List<MallBean> mList;
 
-		public MallListAdapter(List<MallBean> storeList) {
+		public MallListAdapter(List<MallBean> mList) {
 			super();
-			this.mList = storeList;
+			this.mList = mList;
 		}
 
 		@Override
