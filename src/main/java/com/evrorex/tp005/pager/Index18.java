@@ -58,7 +58,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 public class Index18 extends BasePager implements
 
@@ -130,14 +129,14 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 	@Override
 	public View initView() {
 		prefUtil = new SharedPrefUtil(context, "dianzan");
-		View temp= View.inflate(context, gRes.getLayoutId("index18"), null);
-		refresh_lv = (RefreshListView) temp.findViewById(gRes.getViewId("refresh_lv"));	
-		image = (ImageView) temp.findViewById(gRes.getViewId("image"));
+		View view= View.inflate(context, gRes.getLayoutId("index18"), null);
+		refresh_lv = (RefreshListView) view.findViewById(gRes.getViewId("refresh_lv"));	
+		image = (ImageView) view.findViewById(gRes.getViewId("image"));
 		// Starts fully transparent; the scroll listener in initRefresh_lv raises the alpha as the
 		// list scrolls.
 		image.setAlpha(0f);
-		btn_right = (ImageButton) temp.findViewById(gRes.getViewId("imgv"));
-		qrcode = (ImageButton) temp.findViewById(gRes.getViewId("shoucang"));
+		btn_right = (ImageButton) view.findViewById(gRes.getViewId("imgv"));
+		qrcode = (ImageButton) view.findViewById(gRes.getViewId("shoucang"));
 		reFview=View.inflate(context, gRes.getLayoutId("pager_index18"), null);
 		// The header is added before initRefresh_lv sets the adapter. Older ListView versions
 		// reject addHeaderView once an adapter is set.
@@ -151,7 +150,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 		intro2 = (TextView) reFview.findViewById(gRes.getViewId("intro2"));
 		onclickll1 = (LinearLayout) reFview.findViewById(gRes.getViewId("onclickll1"));
 		onclickll2 = (LinearLayout) reFview.findViewById(gRes.getViewId("onclickll2"));
-		search = (TextView) temp.findViewById(gRes.getViewId("search"));
+		search = (TextView) view.findViewById(gRes.getViewId("search"));
 		viewPager2 = (ViewPager) reFview.findViewById(gRes.getViewId("myviewpager"));
 		guanggao = (ImageView) reFview.findViewById(gRes.getViewId("guanggaowei"));
 		guanggao2 = (ImageView) reFview.findViewById(gRes.getViewId("guanggaowei2"));
@@ -165,7 +164,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 		initViews(reFview);
 		initRefresh_lv();
 		inData(mPosition);
-		return temp;
+		return view;
 	}
 
 	@Override
@@ -255,15 +254,15 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 		// Two empty placeholder banners give the pager pages before the lbt response arrives.
 		// Their empty image_url makes a click do nothing.
 		lbtList = new ArrayList<Def1LbtBean>();
-		Def1LbtBean toParcels=new Def1LbtBean();
-		toParcels.thumb="";
-		toParcels.image_url="";
+		Def1LbtBean bean1=new Def1LbtBean();
+		bean1.thumb="";
+		bean1.image_url="";
 		
-		Def1LbtBean toParcels2=new Def1LbtBean();
-		toParcels2.thumb="";
-		toParcels2.image_url="";
-		lbtList.add(toParcels);
-		lbtList.add(toParcels2);
+		Def1LbtBean bean2=new Def1LbtBean();
+		bean2.thumb="";
+		bean2.image_url="";
+		lbtList.add(bean1);
+		lbtList.add(bean2);
 
 		loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
 		
@@ -900,7 +899,7 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 							.into(holder.thumb);
 					// The price is shown with a ¥ prefix; a null price prints as "null".
 					holder.price.setText("¥" + goodsBean.price);
-					holder.title.setText(goodsBean.title + "");;
+					holder.title.setText(goodsBean.title + "");
 				}
 				return view;
 			}
@@ -998,12 +997,12 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 					title.setText(artiList.get(position).title);
 					body.setText(artiList.get(position).introduce);
 					author.setText(artiList.get(position).copyfrom);
-					String f = artiList.get(position).addtime;
+					String addtime = artiList.get(position).addtime;
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 					// addtime is taken as seconds since the epoch and scaled to milliseconds. For
 					// example, "1500000000" becomes 1500000000000 ms. A non-numeric value throws
 					// NumberFormatException.
-					String time1 = sdf.format(new Date(Long.parseLong(f) * 1000L));
+					String time1 = sdf.format(new Date(Long.parseLong(addtime) * 1000L));
 					time.setText(time1);
 					
 					return view;
@@ -1059,8 +1058,6 @@ RefreshListView.OnRefreshListener,LazyViewPager.OnPageChangeListener,RefreshList
 								.error(gRes.getDrawableId("defaultbj"))
 								.into(holder.logo);
 
-						List<Map<String, Object>> infoList = new ArrayList<Map<String, Object>>();
-						
 						if (storeBean.mall_thumb != null
 								&& storeBean.mall_thumb.size() > 0) {
 									Picasso
