@@ -310,7 +310,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 	/**
 	 * //首页资讯列表
 	 */
-	private void zxListRequest(String param1, String param2) {
+	private void zxListRequest(String catid, String keywords) {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
 		params.put("mid", "21");
@@ -884,10 +884,9 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 			// addtime is in seconds, and multiplying by 1000 gives the milliseconds Date expects.
 			// It is formatted as yyyy-MM-dd in the device time zone, and a non-numeric value makes
 			// Long.parseLong throw.
-			long day = Long.parseLong(artiList.get(position).addtime);
+			long addtime = Long.parseLong(artiList.get(position).addtime);
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-			String string = format.format(new Date(day * 1000));
-			time.setText(string);
+			time.setText(format.format(new Date(addtime * 1000)));
 			return view;
 		}
 
