@@ -632,13 +632,13 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 			// same list because the adapter is built from artiList in onfinish.
 			title.setText(artiList.get(i).title);
 			body.setText(artiList.get(i).introduce);
-			String multiday = artiList.get(i).addtime;
+			String addtime = artiList.get(i).addtime;
 			SimpleDateFormat formatter= new SimpleDateFormat("MM月");
 			// addtime is taken as Unix seconds and multiplied to milliseconds for Date, so "86400"
 			// becomes 86400000 ms. A non-numeric value throws NumberFormatException from getView.
-			String m = formatter.format(new Date(Long.parseLong(multiday) * 1000));
+			String m = formatter.format(new Date(Long.parseLong(addtime) * 1000));
 			SimpleDateFormat formatterday= new SimpleDateFormat("dd");
-			String d = formatterday.format(new Date(Long.parseLong(multiday) * 1000));
+			String d = formatterday.format(new Date(Long.parseLong(addtime) * 1000));
 			mouth.setText(m);
 			day.setText(d);
 
