@@ -88,11 +88,11 @@ public class Index_fl2 extends BasePager
             if (cateList != null && cateList.size() > 0) {
 
                 // one line colour per category, repeated in groups of four
-                List<String> string1 = new ArrayList<>();
-                string1.add("#ff9f22");
-                string1.add("#ff6665");
-                string1.add("#8a8ff9");
-                string1.add("#3bd078");
+                List<String> colors = new ArrayList<>();
+                colors.add("#ff9f22");
+                colors.add("#ff6665");
+                colors.add("#8a8ff9");
+                colors.add("#3bd078");
                 // strings is never cleared, so later responses append more groups. Index i still
                 // maps to colour i % 4 because every group repeats the same order.
                 if (strings == null) {
@@ -104,7 +104,7 @@ public class Index_fl2 extends BasePager
                 // stays in range.
                 int ss = cateList.size() / 4;
                 for (int i = 0; i <= ss; i++) {
-                    strings.addAll(string1);
+                    strings.addAll(colors);
                 }
                 Log.e("info", "string ===" + strings.size());
 
