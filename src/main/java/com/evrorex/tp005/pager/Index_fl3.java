@@ -95,24 +95,19 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
         // unchanged.
         switch (mPosition) {
             case 0:
-                String string0 = context.getResources().getString(R.string.anniu1);
-                titleText.setText(string0);
+                titleText.setText(context.getResources().getString(R.string.anniu1));
                 break;
             case 1:
-                String string2 = context.getResources().getString(R.string.anniu2);
-                titleText.setText(string2);
+                titleText.setText(context.getResources().getString(R.string.anniu2));
                 break;
             case 2:
-                String string3 = context.getResources().getString(R.string.anniu3);
-                titleText.setText(string3);
+                titleText.setText(context.getResources().getString(R.string.anniu3));
                 break;
             case 3:
-                String string4 = context.getResources().getString(R.string.anniu4);
-                titleText.setText(string4);
+                titleText.setText(context.getResources().getString(R.string.anniu4));
                 break;
             case 4:
-                String string5 = context.getResources().getString(R.string.anniu5);
-                titleText.setText(string5);
+                titleText.setText(context.getResources().getString(R.string.anniu5));
                 break;
 
             default:
