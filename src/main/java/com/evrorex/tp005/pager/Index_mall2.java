@@ -693,11 +693,11 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
 
     @Override
-    protected void onfinish(String result, String mid) {
+    protected void onfinish(String result, String tag) {
 
         // Responses are routed by the tag passed to setRequst. Each request method uses its own
         // tag, and a tag with no branch here is ignored.
-        if (mid.equals("lbt")) {
+        if (tag.equals("lbt")) {
             lbtList = JSON.parseArray(result, Def1LbtBean.class);
             // A null or empty result keeps the current pages. On first load those are the two
             // placeholders from initViews.
@@ -707,7 +707,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
             }
 
-        } else if (mid.equals("guangGao1")) {
+        } else if (tag.equals("guangGao1")) {
             try {
                 // Only the first entry is used. An empty list throws inside the try, so the image
                 // keeps its placeholder and no click handler is set.
@@ -732,7 +732,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (mid.equals("guangGao2")) {
+        } else if (tag.equals("guangGao2")) {
             try {
                 final List<Def1LbtBean> lbtList = JSON.parseArray(result, Def1LbtBean.class);
                 Picasso.with(context)
@@ -754,7 +754,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (mid.equals("zxcate")) {
+        } else if (tag.equals("zxcate")) {
             cateList = JSON.parseArray(result, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 int pagecount;
@@ -782,7 +782,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 mygoodPageradapter = new MyViewPagerAdapter(context, array);
                 viewPager2.setAdapter(mygoodPageradapter);
             }
-        } else if (mid.equals("mcate")) {
+        } else if (tag.equals("mcate")) {
             mCateList = JSON.parseArray(result, CateListBean.class);
             if (mCateList != null && mCateList.size() > 0) {
                 // Six entries are needed. A shorter list throws at the first missing index and is
@@ -833,8 +833,8 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
             }
 
-        } else if (mid.equals("mallcate")) {
-        } else if (mid.equals("more")) {
+        } else if (tag.equals("mallcate")) {
+        } else if (tag.equals("more")) {
             List<ArticleListBean> mList = JSON.parseArray(result, ArticleListBean.class);
             // Each load-more page holds 5 items, so any other count is taken as the last page.
             // Example: 3 items are still appended, but further loading is turned off.
@@ -847,7 +847,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             }
             gridViewAdapter.notifyDataSetChanged();
             refresh_lv.onLoadMoreComplete();
-        } else if (mid.equals("storeList")) {
+        } else if (tag.equals("storeList")) {
             try {
                 // Parse errors are swallowed, and storeList keeps its previous value.
                 storeList = JSON.parseArray(result, EnterpriseBean.class);
@@ -856,7 +856,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             if (storeList != null && storeList.size() > 0) {
                 myListAdapter = new MyListAdapter(storeList);
             }
-        } else if (mid.equals("goodsList16")) {
+        } else if (tag.equals("goodsList16")) {
             try {
                 mallList = JSON.parseArray(result, MallBean.class);
                 // datas is cleared and refilled rather than replaced, because the adapter reads
@@ -869,7 +869,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 indexMallListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
-        } else if (mid.equals("shoucang")) {
+        } else if (tag.equals("shoucang")) {
             TongYongBean shoucang = JSON.parseObject(result, TongYongBean.class);
             if (shoucang != null) {
                 if (shoucang.status.equals("1")) {
