@@ -271,12 +271,12 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 	/**
 	 * 资讯列表请求
 	 */
-	private void zxListRequest(String mid, String kw) {
+	private void zxListRequest(String catid, String kw) {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
 		params.put("mid", "21");
 		params.put("page", "1");
-		params.put("catid", mid);
+		params.put("catid", catid);
 		params.put("kw", kw);
 		// Sort keys and directions pair by position across the "|": top descending, then hits
 		// descending.
