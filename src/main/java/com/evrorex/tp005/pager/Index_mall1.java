@@ -343,9 +343,9 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
         }
 
         int firstVisiblePosition = refresh_lv.getFirstVisiblePosition();
-        int top = c.getTop() + c.getHeight();
+        int bottom = c.getTop() + c.getHeight();
 
-        return -top + firstVisiblePosition * c.getHeight();
+        return -bottom + firstVisiblePosition * c.getHeight();
     }
 
     /**
