@@ -120,7 +120,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 	private List<CateListBean> mallCateList;
 	private TextView text;
 	private MyListAdapter myListAdapter;
-	private int itemid;
+	private int zanPosition;
 	private List<Def1LbtBean> guanggaoList;
 	private TextView remen;
 	private String mCatid = "";
@@ -687,10 +687,10 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 		}else if(urlTag.equals("aritclezc1")){
 			TongYongBean bean = JSON.parseObject(json,TongYongBean.class);
 			if(bean.status.equals("1")){
-				// itemid is the store position saved in the like click handler at the time of the
+				// zanPosition is the store position saved in the like click handler at the time of the
 				// request. The key format userid + "dianzan/dp" must match the lookups in
 				// MyListAdapter.
-				prefUtil.putString(storeList.get(itemid).userid+"dianzan/dp","1");
+				prefUtil.putString(storeList.get(zanPosition).userid+"dianzan/dp","1");
 				prefUtil.commit();
 				alertToast(bean.msg);
 			}else{
@@ -1288,7 +1288,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 						nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
 						holder.dianzan.setCompoundDrawables(nav_up, null, null, null);
 						zcRequest(mList.get(pos).userid);
-						itemid = pos;
+						zanPosition = pos;
 					}
 
 				}

@@ -95,7 +95,7 @@ public class Index_g1 extends BasePager implements
     /**
      * Position in storeList of the store whose like request is pending.
      */
-    private int itemid;
+    private int zanPosition;
     private List<Def1LbtBean> guanggaoList;
     private List<Def1LbtBean> lbtList;
     private HorizontalListView dp_tj;
@@ -644,10 +644,10 @@ public class Index_g1 extends BasePager implements
         } else if (itype.equals("aritclezc1")) {
             TongYongBean tongYong = JSON.parseObject(result, TongYongBean.class);
             if (tongYong.status.equals("1")) {
-                // itemid holds the store's position in storeList, set at click time, not an id.
+                // zanPosition holds the store's position in storeList, set at click time, not an id.
                 // The key userid + "dianzan/dp" must match the key read in MyListAdapter, or the
                 // liked state will not show.
-                prefUtil.putString(storeList.get(itemid).userid + "dianzan/dp", "1");
+                prefUtil.putString(storeList.get(zanPosition).userid + "dianzan/dp", "1");
                 prefUtil.commit();
                 alertToast(tongYong.msg);
             } else {
@@ -1053,7 +1053,7 @@ public class Index_g1 extends BasePager implements
 
                         // Only the last clicked position is remembered. If a second like is sent
                         // before the first answer arrives, both answers mark the second store.
-                        itemid = storePosition;
+                        zanPosition = storePosition;
                     }
                 }
 

@@ -96,7 +96,7 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 	private LinearLayout lldot,lbtext;
 	private List<CateListBean> mallCateList;
 	private MyListView hot_goods1,hot_goods2;
-	private int itemid;
+	private int zanPosition;
 	private ImageView image_g2_1,image_g2_2,image_g2_3;
 	private List<EnterpriseBean> storeList;
 	private ImageButton saixuan;
@@ -585,10 +585,10 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		}else if (caseCode.equals("aritclezc1")) {
 			TongYongBean dianzan=JSON.parseObject(json, TongYongBean.class);
 			if (dianzan.status.equals("1")) {
-				// itemid is the storeList index saved by the like click. The key userid +
+				// zanPosition is the storeList index saved by the like click. The key userid +
 				// "dianzan/dp" must match the one read in MyListAdapter. The mark is stored only
 				// when status is "1".
-				prefUtil.putString(storeList.get(itemid).userid+"dianzan/dp", "1");
+				prefUtil.putString(storeList.get(zanPosition).userid+"dianzan/dp", "1");
 				prefUtil.commit();
 				alertToast(dianzan.msg);
 			}else{
@@ -902,7 +902,7 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 						viewHolder.dianzan.setCompoundDrawables(drawable, null, null, null); //设置左图标
 						zcRequest(mList.get(id).userid);
-						itemid=id;
+						zanPosition=id;
 					}else{
 						alertToast("您已经赞过");
 					}
