@@ -536,7 +536,9 @@ public class Index_g1 extends BasePager implements
                         ImageView imageView1 = new ImageView(context);
                         imageView1.setBackgroundResource(gRes.getDrawableId("btn"));
                         // 设置宽高
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.WRAP_CONTENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(10, 0, 0, 0);
                         imageView1.setLayoutParams(params);
                         lldot.addView(imageView1);
