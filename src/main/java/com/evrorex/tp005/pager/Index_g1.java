@@ -759,7 +759,7 @@ public class Index_g1 extends BasePager implements
             });
             // The inflated layout is both added to the container and returned as the page key,
             // which isViewFromObject compares by identity.
-            container.addView((View) layout);
+            container.addView(layout);
             return layout;
         }
 
