@@ -1269,7 +1269,7 @@ public class Index_g1 extends BasePager implements
             if (position == clickIndex) {
                 rl_bj.setBackgroundResource(gRes.getDrawableId("border"));
                 iv.setVisibility(View.VISIBLE);
-                tv.setTextColor(0xffff0000);
+                tv.setTextColor(Color.RED);
             } else {
                 rl_bj.setBackgroundResource(gRes
                         .getDrawableId("shaixuan_drawpict"));
