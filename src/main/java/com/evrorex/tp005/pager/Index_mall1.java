@@ -1304,21 +1304,21 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             }
             title.setText(artiList.get(position).title);
             author.setText(artiList.get(position).copyfrom);
-            String s1 = artiList.get(position).addtime;
-            // s is the elapsed time in seconds, with addtime given in Unix seconds. Under 60 s
+            String addtime = artiList.get(position).addtime;
+            // secondsAgo is the elapsed time in seconds, with addtime given in Unix seconds. Under 60 s
             // shows "刚刚", under an hour shows minutes, under a day shows whole hours (7200 s gives
             // "2小时前"), and older items show the date.
-            long s = (System.currentTimeMillis() - (Long.parseLong(s1) * 1000)) / 1000;
-            if (s < 60) {
+            long secondsAgo = (System.currentTimeMillis() - (Long.parseLong(addtime) * 1000)) / 1000;
+            if (secondsAgo < 60) {
                 time.setText("刚刚");
-            } else if (s > 60 && s < 3600) {
-                String tm = DateTimeUtil.formatTime(s);
+            } else if (secondsAgo > 60 && secondsAgo < 3600) {
+                String tm = DateTimeUtil.formatTime(secondsAgo);
                 time.setText(tm + "分钟前");
-            } else if (s > 3600 && s < 24 * 3600) {
-                time.setText((s / 3600) + "小时前");
+            } else if (secondsAgo > 3600 && secondsAgo < 24 * 3600) {
+                time.setText((secondsAgo / 3600) + "小时前");
             } else {
                 SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd");
-                String time1 = fm.format(new Date(Long.parseLong(s1) * 1000));
+                String time1 = fm.format(new Date(Long.parseLong(addtime) * 1000));
                 time.setText(time1);
             }
             return view;

@@ -1097,15 +1097,15 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             String addtime = artiList.get(position).addtime;
             // Seconds since addtime, which is in epoch seconds. Example: 7200 seconds ago shows
             // "2小时前". A future addtime gives a negative value and shows "刚刚".
-            long currtime = (System.currentTimeMillis() - Long.parseLong(addtime) * 1000l) / 1000l;
-            if (currtime < 60) {
+            long secondsAgo = (System.currentTimeMillis() - Long.parseLong(addtime) * 1000l) / 1000l;
+            if (secondsAgo < 60) {
                 time.setText("刚刚");
-            } else if (currtime > 60l && currtime < 3600l) {
-                String times = DateTimeUtil.formatTime(currtime);
+            } else if (secondsAgo > 60l && secondsAgo < 3600l) {
+                String times = DateTimeUtil.formatTime(secondsAgo);
                 time.setText(times + "分钟前");
-            } else if (currtime > 3600l && currtime < 3600l * 24l) {
-                Long i = currtime / 3600l;
-                time.setText(i + "小时前");
+            } else if (secondsAgo > 3600l && secondsAgo < 3600l * 24l) {
+                Long hours = secondsAgo / 3600l;
+                time.setText(hours + "小时前");
             } else {
                 // Older than a day, or on a bucket edge, the full date is shown instead of a
                 // relative time.
