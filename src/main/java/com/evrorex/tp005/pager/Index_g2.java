@@ -222,17 +222,17 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		});
 	}
 	public int getScrollY () { 
-        View frameLayout = refresh_lv.getChildAt(0);  
-        if(frameLayout == null)   
+        View c = refresh_lv.getChildAt(0);  
+        if(c == null)   
         return 0;  
-        int i = refresh_lv.getFirstVisiblePosition();  
-        int j = frameLayout.getTop();  
-        int k = frameLayout.getHeight();  
+        int firstVisiblePosition = refresh_lv.getFirstVisiblePosition();  
+        int top = c.getTop();  
+        int height = c.getHeight();  
            
         // This assumes every row above has the height of the first visible child. At position 2
         // with a height of 100 and a top of -30, it returns 2*100+30-100 = 130. With no children
         // it returns 0.
-        return i * k - j - frameLayout.getHeight();
+        return firstVisiblePosition * height - top - c.getHeight();
 	} 
 	private void initViews(View view) {
 		loopViewPager= (LoopViewPager) view.findViewById(gRes.getViewId("pager"));
