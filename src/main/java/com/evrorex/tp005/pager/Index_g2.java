@@ -536,14 +536,14 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 				refresh_lv.setCanLoadMore(false);
 			}
 		}else if (caseCode.equals("more")) {
-			List<ArticleListBean>  List=JSON.parseArray(json, ArticleListBean.class);
+			List<ArticleListBean>  list=JSON.parseArray(json, ArticleListBean.class);
 			// Any page that is not exactly 5 items long counts as the last one, but its items are
 			// still appended. This branch needs artiList from an earlier "zxlist" response.
-			if (List.size()!=5) {
+			if (list.size()!=5) {
 				alertToast("抱歉，暂无相关数据");
 				refresh_lv.setCanLoadMore(false);
 			}
-			for (ArticleListBean bean : List) {
+			for (ArticleListBean bean : list) {
 				artiList.add(bean);
 			}
 			gridViewAdapter.notifyDataSetChanged();
@@ -596,19 +596,19 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}else if (caseCode.equals("guangGao1")){
 			try {
-				final List<Def1LbtBean>  List=JSON.parseArray(json, Def1LbtBean.class);
+				final List<Def1LbtBean>  lbtList=JSON.parseArray(json, Def1LbtBean.class);
 				// Only the first entry of the ad list is shown. An empty or unparsable list is
 				// caught below, and the slot keeps its previous image.
-				Picasso.with(context).load(gRes.valueOf(List.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
+				Picasso.with(context).load(gRes.valueOf(lbtList.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
 				.error(gRes.getDrawableId("default_gg")).into(guanggao);
 				guanggao.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// An empty image_url makes the ad tap do nothing.
-						if (!List.get(0).image_url.equals("")) {
+						if (!lbtList.get(0).image_url.equals("")) {
 							Intent intent = new Intent(context, WebViewActivty.class);
-							intent.putExtra("data", List.get(0).image_url);
-							intent.putExtra("title", List.get(0).title);
+							intent.putExtra("data", lbtList.get(0).image_url);
+							intent.putExtra("title", lbtList.get(0).title);
 							context.startActivity(intent);
 						}
 					}
@@ -616,16 +616,16 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			} catch (Exception e) { e.printStackTrace(); }
 		}else if (caseCode.equals("guangGao2")){
 			try {
-				 final List<Def1LbtBean>  List=JSON.parseArray(json, Def1LbtBean.class);
-				Picasso.with(context).load(gRes.valueOf(List.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
+				 final List<Def1LbtBean>  lbtList=JSON.parseArray(json, Def1LbtBean.class);
+				Picasso.with(context).load(gRes.valueOf(lbtList.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
 				.error(gRes.getDrawableId("default_gg")).into(guanggao2);
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!List.get(0).image_url.equals("")) {
+						if (!lbtList.get(0).image_url.equals("")) {
 							Intent intent = new Intent(context, WebViewActivty.class);
-							intent.putExtra("data",List.get(0).image_url);
-							intent.putExtra("title", List.get(0).title);
+							intent.putExtra("data",lbtList.get(0).image_url);
+							intent.putExtra("title", lbtList.get(0).title);
 							context.startActivity(intent);
 						}
 					}
