@@ -718,12 +718,12 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             cateList = JSON.parseArray(content, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 // Pages of four, rounded up: 9 categories give 3 pages, the last holding one.
-                int i = (int) Math.ceil(cateList.size() / 4.0);
+                int pagecount = (int) Math.ceil(cateList.size() / 4.0);
                 array = new ArrayList<GridView>();
                 // One holder is reused across iterations. Each pass replaces gv with a new
                 // GridView, and the list keeps every instance.
                 hoder holder = new hoder();
-                for (int j = 0; j < i; j++) {
+                for (int j = 0; j < pagecount; j++) {
                     holder.gv = new GridView(context);
                     holder.gv.setAdapter(new AppAdapter(context, cateList, j));
                     holder.gv.setNumColumns(4);
@@ -735,7 +735,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
                 /**
                  * 设置圆点及viewpager滚动监听
                  */
-                setpoint(i);
+                setpoint(pagecount);
             }
         } else if (tag.equals("mcate")) {
             mCateList = JSON.parseArray(content, CateListBean.class);
