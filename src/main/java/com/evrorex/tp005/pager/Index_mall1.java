@@ -767,7 +767,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             // 店铺推荐
             try {
                 storeList = JSON.parseArray(content, EnterpriseBean.class);
-            } catch (Exception j) {
+            } catch (Exception e) {
 
             }
             if (storeList != null && storeList.size() > 0) {
@@ -814,7 +814,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
                 }
                 Log.i("info16", "datas==" + datas.toString());
                 indexMallListAdapter.notifyDataSetChanged();
-            } catch (Exception j) {
+            } catch (Exception e) {
 
             }
         } else if (tag.equals("shoucang")) {
