@@ -892,17 +892,17 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			viewHolder.dianzan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int id=(Integer) v.getTag();
-					if (prefUtil.getString(mList.get(id).userid+"dianzan/dp", "").equals("")) {
+					int pos=(Integer) v.getTag();
+					if (prefUtil.getString(mList.get(pos).userid+"dianzan/dp", "").equals("")) {
 						// The count is raised by one and the icon switched before the server
 						// answers. A failed request leaves this display in place until the row is
 						// rebound, because the preference is written only on success.
-						viewHolder.dianzan.setText(Integer.parseInt(mList.get(id).agree)+1+"");
+						viewHolder.dianzan.setText(Integer.parseInt(mList.get(pos).agree)+1+"");
 						Drawable drawable = context.getResources().getDrawable(gRes.getDrawableId("dp_zan_sel"));
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 						viewHolder.dianzan.setCompoundDrawables(drawable, null, null, null); //设置左图标
-						zcRequest(mList.get(id).userid);
-						zanPosition=id;
+						zcRequest(mList.get(pos).userid);
+						zanPosition=pos;
 					}else{
 						alertToast("您已经赞过");
 					}
