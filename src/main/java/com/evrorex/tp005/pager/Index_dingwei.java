@@ -246,7 +246,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 			
 			@SuppressLint("NewApi")
 			@Override
-			public void onScrollChanged(AbsListView view, int l, int t, int oldl) {		
+			public void onScrollChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {		
 				// The title bar image fades in over the first 500 px of scroll, e.g. 250 px gives
 				// alpha 0.5. Values past 500 give 1 or more, and negative scroll values give a
 				// negative alpha.

@@ -220,8 +220,8 @@ public class Index_g1 extends BasePager implements
         refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
             @Override
             @SuppressLint("NewApi")
-            public void onScrollChanged(AbsListView view, int first,
-                                        int second, int third) {
+            public void onScrollChanged(AbsListView view, int firstVisibleItem,
+                                        int visibleItemCount, int totalItemCount) {
             }
         });
     }

@@ -216,8 +216,8 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
 			@SuppressLint("NewApi")
 			@Override
-			public void onScrollChanged(AbsListView headerView,
-					int scrollY, int oldScrollY, int detal) {
+			public void onScrollChanged(AbsListView view,
+					int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
 	}

@@ -287,7 +287,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
         refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onScrollChanged(AbsListView scrollView, int x, int y, int oldx) {
+            public void onScrollChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 Log.e("scrollY", getScrollY() / 500f + "");
                 // The header image fades in over the first 500 px of scroll. Example: a scroll of
                 // 450 gives alpha 0.9.
