@@ -49,7 +49,6 @@ import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.CircleTransform;
 import com.evrorex.tp005.utils.DateUtils;
-import com.evrorex.tp005.utils.MCResource;
 import com.evrorex.tp005.utils.ScreenUtils;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.evrorex.tp005.view.HorizontalListView;
