@@ -924,7 +924,6 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			String adImage=lbtList.get(position).getThumb();
-			lbtList.get(position).getUrl();
 			View view = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
 			ImageView iv_ad=(ImageView) view.findViewById(gRes.getViewId("header_imageview"));
 			Picasso.with(context).load(MCResource.valueOf(adImage))

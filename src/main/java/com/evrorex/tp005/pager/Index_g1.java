@@ -736,7 +736,6 @@ public class Index_g1 extends BasePager implements
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             String imgUrl = lbtList.get(position).getThumb();
-            String mUrl = lbtList.get(position).getUrl();
 
             View layout = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"),
                     null);

@@ -659,7 +659,6 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			String url = lbtList.get(position).getThumb();
-			lbtList.get(position).getUrl();
 			View view = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
 			ImageView imageView = (ImageView) view.findViewById(gRes.getViewId("header_imageview"));
