@@ -1444,7 +1444,6 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
                 holder.addib.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int tag1 = (Integer) view.getTag();
                         // All three attributes are dereferenced for their name and id, so every
                         // listed item must carry attr1–attr3.
                         Attr a1 = datas.get(position).attr1;
