@@ -95,7 +95,7 @@ public class Index_g1 extends BasePager implements
     /**
      * Position in storeList of the store whose like request is pending.
      */
-    private int itemid;
+    private int zanPosition;
     private List<Def1LbtBean> guanggaoList;
     private List<Def1LbtBean> lbtList;
     private HorizontalListView dp_tj;
@@ -220,8 +220,8 @@ public class Index_g1 extends BasePager implements
         refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
             @Override
             @SuppressLint("NewApi")
-            public void onScrollChanged(AbsListView view, int first,
-                                        int second, int third) {
+            public void onScrollChanged(AbsListView view, int firstVisibleItem,
+                                        int visibleItemCount, int totalItemCount) {
             }
         });
     }
@@ -536,7 +536,9 @@ public class Index_g1 extends BasePager implements
                         ImageView imageView1 = new ImageView(context);
                         imageView1.setBackgroundResource(gRes.getDrawableId("btn"));
                         // 设置宽高
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.WRAP_CONTENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(10, 0, 0, 0);
                         imageView1.setLayoutParams(params);
                         lldot.addView(imageView1);
@@ -644,10 +646,10 @@ public class Index_g1 extends BasePager implements
         } else if (itype.equals("aritclezc1")) {
             TongYongBean tongYong = JSON.parseObject(result, TongYongBean.class);
             if (tongYong.status.equals("1")) {
-                // itemid holds the store's position in storeList, set at click time, not an id.
+                // zanPosition holds the store's position in storeList, set at click time, not an id.
                 // The key userid + "dianzan/dp" must match the key read in MyListAdapter, or the
                 // liked state will not show.
-                prefUtil.putString(storeList.get(itemid).userid + "dianzan/dp", "1");
+                prefUtil.putString(storeList.get(zanPosition).userid + "dianzan/dp", "1");
                 prefUtil.commit();
                 alertToast(tongYong.msg);
             } else {
@@ -734,7 +736,6 @@ public class Index_g1 extends BasePager implements
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             String imgUrl = lbtList.get(position).getThumb();
-            String mUrl = lbtList.get(position).getUrl();
 
             View layout = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"),
                     null);
@@ -757,7 +758,7 @@ public class Index_g1 extends BasePager implements
             });
             // The inflated layout is both added to the container and returned as the page key,
             // which isViewFromObject compares by identity.
-            container.addView((View) layout);
+            container.addView(layout);
             return layout;
         }
 
@@ -1053,7 +1054,7 @@ public class Index_g1 extends BasePager implements
 
                         // Only the last clicked position is remembered. If a second like is sent
                         // before the first answer arrives, both answers mark the second store.
-                        itemid = storePosition;
+                        zanPosition = storePosition;
                     }
                 }
 
@@ -1267,7 +1268,7 @@ public class Index_g1 extends BasePager implements
             if (position == clickIndex) {
                 rl_bj.setBackgroundResource(gRes.getDrawableId("border"));
                 iv.setVisibility(View.VISIBLE);
-                tv.setTextColor(0xffff0000);
+                tv.setTextColor(Color.RED);
             } else {
                 rl_bj.setBackgroundResource(gRes
                         .getDrawableId("shaixuan_drawpict"));

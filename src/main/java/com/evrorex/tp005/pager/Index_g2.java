@@ -49,7 +49,6 @@ import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.CircleTransform;
 import com.evrorex.tp005.utils.DateUtils;
-import com.evrorex.tp005.utils.MCResource;
 import com.evrorex.tp005.utils.ScreenUtils;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.evrorex.tp005.view.HorizontalListView;
@@ -96,7 +95,7 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 	private LinearLayout lldot,lbtext;
 	private List<CateListBean> mallCateList;
 	private MyListView hot_goods1,hot_goods2;
-	private int itemid;
+	private int zanPosition;
 	private ImageView image_g2_1,image_g2_2,image_g2_3;
 	private List<EnterpriseBean> storeList;
 	private ImageButton saixuan;
@@ -216,23 +215,23 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
 			@SuppressLint("NewApi")
 			@Override
-			public void onScrollChanged(AbsListView headerView,
-					int scrollY, int oldScrollY, int detal) {
+			public void onScrollChanged(AbsListView view,
+					int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
 	}
 	public int getScrollY () { 
-        View frameLayout = refresh_lv.getChildAt(0);  
-        if(frameLayout == null)   
+        View c = refresh_lv.getChildAt(0);  
+        if(c == null)   
         return 0;  
-        int i = refresh_lv.getFirstVisiblePosition();  
-        int j = frameLayout.getTop();  
-        int k = frameLayout.getHeight();  
+        int firstVisiblePosition = refresh_lv.getFirstVisiblePosition();  
+        int top = c.getTop();  
+        int height = c.getHeight();  
            
         // This assumes every row above has the height of the first visible child. At position 2
         // with a height of 100 and a top of -30, it returns 2*100+30-100 = 130. With no children
         // it returns 0.
-        return i * k - j - frameLayout.getHeight();
+        return firstVisiblePosition * height - top - c.getHeight();
 	} 
 	private void initViews(View view) {
 		loopViewPager= (LoopViewPager) view.findViewById(gRes.getViewId("pager"));
@@ -271,12 +270,12 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 	/**
 	 * 资讯列表请求
 	 */
-	private void zxListRequest(String mid, String kw) {
+	private void zxListRequest(String catid, String kw) {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
 		params.put("mid", "21");
 		params.put("page", "1");
-		params.put("catid", mid);
+		params.put("catid", catid);
 		params.put("kw", kw);
 		// Sort keys and directions pair by position across the "|": top descending, then hits
 		// descending.
@@ -536,14 +535,14 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 				refresh_lv.setCanLoadMore(false);
 			}
 		}else if (caseCode.equals("more")) {
-			List<ArticleListBean>  List=JSON.parseArray(json, ArticleListBean.class);
+			List<ArticleListBean>  list=JSON.parseArray(json, ArticleListBean.class);
 			// Any page that is not exactly 5 items long counts as the last one, but its items are
 			// still appended. This branch needs artiList from an earlier "zxlist" response.
-			if (List.size()!=5) {
+			if (list.size()!=5) {
 				alertToast("抱歉，暂无相关数据");
 				refresh_lv.setCanLoadMore(false);
 			}
-			for (ArticleListBean bean : List) {
+			for (ArticleListBean bean : list) {
 				artiList.add(bean);
 			}
 			gridViewAdapter.notifyDataSetChanged();
@@ -585,10 +584,10 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		}else if (caseCode.equals("aritclezc1")) {
 			TongYongBean dianzan=JSON.parseObject(json, TongYongBean.class);
 			if (dianzan.status.equals("1")) {
-				// itemid is the storeList index saved by the like click. The key userid +
+				// zanPosition is the storeList index saved by the like click. The key userid +
 				// "dianzan/dp" must match the one read in MyListAdapter. The mark is stored only
 				// when status is "1".
-				prefUtil.putString(storeList.get(itemid).userid+"dianzan/dp", "1");
+				prefUtil.putString(storeList.get(zanPosition).userid+"dianzan/dp", "1");
 				prefUtil.commit();
 				alertToast(dianzan.msg);
 			}else{
@@ -596,19 +595,19 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}else if (caseCode.equals("guangGao1")){
 			try {
-				final List<Def1LbtBean>  List=JSON.parseArray(json, Def1LbtBean.class);
+				final List<Def1LbtBean>  lbtList=JSON.parseArray(json, Def1LbtBean.class);
 				// Only the first entry of the ad list is shown. An empty or unparsable list is
 				// caught below, and the slot keeps its previous image.
-				Picasso.with(context).load(gRes.valueOf(List.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
+				Picasso.with(context).load(gRes.valueOf(lbtList.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
 				.error(gRes.getDrawableId("default_gg")).into(guanggao);
 				guanggao.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// An empty image_url makes the ad tap do nothing.
-						if (!List.get(0).image_url.equals("")) {
+						if (!lbtList.get(0).image_url.equals("")) {
 							Intent intent = new Intent(context, WebViewActivty.class);
-							intent.putExtra("data", List.get(0).image_url);
-							intent.putExtra("title", List.get(0).title);
+							intent.putExtra("data", lbtList.get(0).image_url);
+							intent.putExtra("title", lbtList.get(0).title);
 							context.startActivity(intent);
 						}
 					}
@@ -616,16 +615,16 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			} catch (Exception e) { e.printStackTrace(); }
 		}else if (caseCode.equals("guangGao2")){
 			try {
-				 final List<Def1LbtBean>  List=JSON.parseArray(json, Def1LbtBean.class);
-				Picasso.with(context).load(gRes.valueOf(List.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
+				 final List<Def1LbtBean>  lbtList=JSON.parseArray(json, Def1LbtBean.class);
+				Picasso.with(context).load(gRes.valueOf(lbtList.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg"))
 				.error(gRes.getDrawableId("default_gg")).into(guanggao2);
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!List.get(0).image_url.equals("")) {
+						if (!lbtList.get(0).image_url.equals("")) {
 							Intent intent = new Intent(context, WebViewActivty.class);
-							intent.putExtra("data",List.get(0).image_url);
-							intent.putExtra("title", List.get(0).title);
+							intent.putExtra("data",lbtList.get(0).image_url);
+							intent.putExtra("title", lbtList.get(0).title);
 							context.startActivity(intent);
 						}
 					}
@@ -660,7 +659,6 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			String url = lbtList.get(position).getThumb();
-			lbtList.get(position).getUrl();
 			View view = LayoutInflater.from(mContext).inflate(
 					gRes.getLayoutId("header_viewpager"), null);
 			ImageView imageView = (ImageView) view.findViewById(gRes.getViewId("header_imageview"));
@@ -892,17 +890,17 @@ public class Index_g2 extends BasePager implements RefreshListView.OnRefreshList
 			viewHolder.dianzan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int id=(Integer) v.getTag();
-					if (prefUtil.getString(mList.get(id).userid+"dianzan/dp", "").equals("")) {
+					int pos=(Integer) v.getTag();
+					if (prefUtil.getString(mList.get(pos).userid+"dianzan/dp", "").equals("")) {
 						// The count is raised by one and the icon switched before the server
 						// answers. A failed request leaves this display in place until the row is
 						// rebound, because the preference is written only on success.
-						viewHolder.dianzan.setText(Integer.parseInt(mList.get(id).agree)+1+"");
+						viewHolder.dianzan.setText(Integer.parseInt(mList.get(pos).agree)+1+"");
 						Drawable drawable = context.getResources().getDrawable(gRes.getDrawableId("dp_zan_sel"));
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 						viewHolder.dianzan.setCompoundDrawables(drawable, null, null, null); //设置左图标
-						zcRequest(mList.get(id).userid);
-						itemid=id;
+						zcRequest(mList.get(pos).userid);
+						zanPosition=pos;
 					}else{
 						alertToast("您已经赞过");
 					}

@@ -343,9 +343,9 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
         }
 
         int firstVisiblePosition = refresh_lv.getFirstVisiblePosition();
-        int top = c.getTop() + c.getHeight();
+        int bottom = c.getTop() + c.getHeight();
 
-        return -top + firstVisiblePosition * c.getHeight();
+        return -bottom + firstVisiblePosition * c.getHeight();
     }
 
     /**
@@ -718,12 +718,12 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             cateList = JSON.parseArray(content, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 // Pages of four, rounded up: 9 categories give 3 pages, the last holding one.
-                int i = (int) Math.ceil(cateList.size() / 4.0);
+                int pagecount = (int) Math.ceil(cateList.size() / 4.0);
                 array = new ArrayList<GridView>();
                 // One holder is reused across iterations. Each pass replaces gv with a new
                 // GridView, and the list keeps every instance.
                 hoder holder = new hoder();
-                for (int j = 0; j < i; j++) {
+                for (int j = 0; j < pagecount; j++) {
                     holder.gv = new GridView(context);
                     holder.gv.setAdapter(new AppAdapter(context, cateList, j));
                     holder.gv.setNumColumns(4);
@@ -735,7 +735,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
                 /**
                  * 设置圆点及viewpager滚动监听
                  */
-                setpoint(i);
+                setpoint(pagecount);
             }
         } else if (tag.equals("mcate")) {
             mCateList = JSON.parseArray(content, CateListBean.class);
@@ -767,7 +767,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             // 店铺推荐
             try {
                 storeList = JSON.parseArray(content, EnterpriseBean.class);
-            } catch (Exception j) {
+            } catch (Exception e) {
 
             }
             if (storeList != null && storeList.size() > 0) {
@@ -814,7 +814,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
                 }
                 Log.i("info16", "datas==" + datas.toString());
                 indexMallListAdapter.notifyDataSetChanged();
-            } catch (Exception j) {
+            } catch (Exception e) {
 
             }
         } else if (tag.equals("shoucang")) {
@@ -1304,21 +1304,21 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             }
             title.setText(artiList.get(position).title);
             author.setText(artiList.get(position).copyfrom);
-            String s1 = artiList.get(position).addtime;
-            // s is the elapsed time in seconds, with addtime given in Unix seconds. Under 60 s
+            String addtime = artiList.get(position).addtime;
+            // secondsAgo is the elapsed time in seconds, with addtime given in Unix seconds. Under 60 s
             // shows "刚刚", under an hour shows minutes, under a day shows whole hours (7200 s gives
             // "2小时前"), and older items show the date.
-            long s = (System.currentTimeMillis() - (Long.parseLong(s1) * 1000)) / 1000;
-            if (s < 60) {
+            long secondsAgo = (System.currentTimeMillis() - (Long.parseLong(addtime) * 1000)) / 1000;
+            if (secondsAgo < 60) {
                 time.setText("刚刚");
-            } else if (s > 60 && s < 3600) {
-                String tm = DateTimeUtil.formatTime(s);
+            } else if (secondsAgo > 60 && secondsAgo < 3600) {
+                String tm = DateTimeUtil.formatTime(secondsAgo);
                 time.setText(tm + "分钟前");
-            } else if (s > 3600 && s < 24 * 3600) {
-                time.setText((s / 3600) + "小时前");
+            } else if (secondsAgo > 3600 && secondsAgo < 24 * 3600) {
+                time.setText((secondsAgo / 3600) + "小时前");
             } else {
                 SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd");
-                String time1 = fm.format(new Date(Long.parseLong(s1) * 1000));
+                String time1 = fm.format(new Date(Long.parseLong(addtime) * 1000));
                 time.setText(time1);
             }
             return view;
@@ -1444,7 +1444,6 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
                 holder.addib.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int tag1 = (Integer) view.getTag();
                         // All three attributes are dereferenced for their name and id, so every
                         // listed item must carry attr1–attr3.
                         Attr a1 = datas.get(position).attr1;

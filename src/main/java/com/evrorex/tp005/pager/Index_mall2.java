@@ -287,7 +287,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
         refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onScrollChanged(AbsListView scrollView, int x, int y, int oldx) {
+            public void onScrollChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 Log.e("scrollY", getScrollY() / 500f + "");
                 // The header image fades in over the first 500 px of scroll. Example: a scroll of
                 // 450 gives alpha 0.9.
@@ -693,11 +693,11 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
 
     @Override
-    protected void onfinish(String result, String mid) {
+    protected void onfinish(String result, String tag) {
 
         // Responses are routed by the tag passed to setRequst. Each request method uses its own
         // tag, and a tag with no branch here is ignored.
-        if (mid.equals("lbt")) {
+        if (tag.equals("lbt")) {
             lbtList = JSON.parseArray(result, Def1LbtBean.class);
             // A null or empty result keeps the current pages. On first load those are the two
             // placeholders from initViews.
@@ -707,7 +707,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
             }
 
-        } else if (mid.equals("guangGao1")) {
+        } else if (tag.equals("guangGao1")) {
             try {
                 // Only the first entry is used. An empty list throws inside the try, so the image
                 // keeps its placeholder and no click handler is set.
@@ -732,7 +732,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (mid.equals("guangGao2")) {
+        } else if (tag.equals("guangGao2")) {
             try {
                 final List<Def1LbtBean> lbtList = JSON.parseArray(result, Def1LbtBean.class);
                 Picasso.with(context)
@@ -754,7 +754,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (mid.equals("zxcate")) {
+        } else if (tag.equals("zxcate")) {
             cateList = JSON.parseArray(result, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 int pagecount;
@@ -782,7 +782,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 mygoodPageradapter = new MyViewPagerAdapter(context, array);
                 viewPager2.setAdapter(mygoodPageradapter);
             }
-        } else if (mid.equals("mcate")) {
+        } else if (tag.equals("mcate")) {
             mCateList = JSON.parseArray(result, CateListBean.class);
             if (mCateList != null && mCateList.size() > 0) {
                 // Six entries are needed. A shorter list throws at the first missing index and is
@@ -833,8 +833,8 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
             }
 
-        } else if (mid.equals("mallcate")) {
-        } else if (mid.equals("more")) {
+        } else if (tag.equals("mallcate")) {
+        } else if (tag.equals("more")) {
             List<ArticleListBean> mList = JSON.parseArray(result, ArticleListBean.class);
             // Each load-more page holds 5 items, so any other count is taken as the last page.
             // Example: 3 items are still appended, but further loading is turned off.
@@ -847,7 +847,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             }
             gridViewAdapter.notifyDataSetChanged();
             refresh_lv.onLoadMoreComplete();
-        } else if (mid.equals("storeList")) {
+        } else if (tag.equals("storeList")) {
             try {
                 // Parse errors are swallowed, and storeList keeps its previous value.
                 storeList = JSON.parseArray(result, EnterpriseBean.class);
@@ -856,7 +856,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             if (storeList != null && storeList.size() > 0) {
                 myListAdapter = new MyListAdapter(storeList);
             }
-        } else if (mid.equals("goodsList16")) {
+        } else if (tag.equals("goodsList16")) {
             try {
                 mallList = JSON.parseArray(result, MallBean.class);
                 // datas is cleared and refilled rather than replaced, because the adapter reads
@@ -869,7 +869,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
                 indexMallListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
-        } else if (mid.equals("shoucang")) {
+        } else if (tag.equals("shoucang")) {
             TongYongBean shoucang = JSON.parseObject(result, TongYongBean.class);
             if (shoucang != null) {
                 if (shoucang.status.equals("1")) {
@@ -1097,15 +1097,15 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
             String addtime = artiList.get(position).addtime;
             // Seconds since addtime, which is in epoch seconds. Example: 7200 seconds ago shows
             // "2小时前". A future addtime gives a negative value and shows "刚刚".
-            long currtime = (System.currentTimeMillis() - Long.parseLong(addtime) * 1000l) / 1000l;
-            if (currtime < 60) {
+            long secondsAgo = (System.currentTimeMillis() - Long.parseLong(addtime) * 1000l) / 1000l;
+            if (secondsAgo < 60) {
                 time.setText("刚刚");
-            } else if (currtime > 60l && currtime < 3600l) {
-                String times = DateTimeUtil.formatTime(currtime);
+            } else if (secondsAgo > 60l && secondsAgo < 3600l) {
+                String times = DateTimeUtil.formatTime(secondsAgo);
                 time.setText(times + "分钟前");
-            } else if (currtime > 3600l && currtime < 3600l * 24l) {
-                Long i = currtime / 3600l;
-                time.setText(i + "小时前");
+            } else if (secondsAgo > 3600l && secondsAgo < 3600l * 24l) {
+                Long hours = secondsAgo / 3600l;
+                time.setText(hours + "小时前");
             } else {
                 // Older than a day, or on a bucket edge, the full date is shown instead of a
                 // relative time.
