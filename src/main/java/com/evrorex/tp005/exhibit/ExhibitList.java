@@ -286,13 +286,13 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 	/**
 	 * 获取资讯列表
 	 * 
-	 * @param r 分类id
+	 * @param catid 分类id
 	 */
-	private void listRequest(String r) {
+	private void listRequest(String catid) {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
 		params.put("mid", "8");
-		params.put("catid", r);
+		params.put("catid", catid);
 		params.put("page", "1");
 		params.put("pagenum", "10");
 		params.put("areaid", areaid);
@@ -304,12 +304,12 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 	/**
 	 * 更多
 	 */
-	private void listMoreRequest(String r, String i) {
+	private void listMoreRequest(String catid, String page) {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
 		params.put("mid", "8");
-		params.put("page", i);
-		params.put("catid", r);
+		params.put("page", page);
+		params.put("catid", catid);
 		params.put("pagenum", "10");
 		params.put("areaid", areaid);
 		params.put("fromtime", fromtime);
@@ -867,10 +867,10 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 	}
 
 	@Override
-	protected void onfinish(String json, String r) {
+	protected void onfinish(String json, String tag) {
 		// The load-more listener is registered again on every response, whatever the request tag.
 		refresh_lv.setOnLoadListener(this);
-		if (r.equals("zxcate")) {
+		if (tag.equals("zxcate")) {
 			cateList = JSON.parseArray(json, CateListBean.class);
 			if (cateList != null && cateList.size() > 0) {
 				// Puts a synthetic "全部" entry with an empty catid at index 0. Every server
@@ -884,7 +884,7 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 						context);
 				toolsView.setAdapter(toolsViewAdapter);
 			}
-		} else if (r.equals("list1")) {
+		} else if (tag.equals("list1")) {
 			// Clearing the old list empties the list the current adapter still holds. When the new
 			// result is empty, the notify below then shows no rows instead of the old ones.
 			if (mList != null) {
@@ -908,7 +908,7 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 				refresh_lv.onLoadMoreComplete();
 				refresh_lv.setCanLoadMore(false);
 			}
-		} else if (r.equals("more")) {
+		} else if (tag.equals("more")) {
 			List<Def1ListBean> list = JSON.parseArray(json, Def1ListBean.class);
 			// An empty body parses to null: no rows, like an empty page.
 			if (list == null) {
@@ -934,9 +934,9 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 				gridViewAdapter.notifyDataSetChanged();
 			}
 			refresh_lv.onLoadMoreComplete();
-		} else if (r.equals("city")) {
+		} else if (tag.equals("city")) {
 			cityList = JSON.parseArray(json, CateListBean.class);
-		} else if (r.equals("guangGao1")) {
+		} else if (tag.equals("guangGao1")) {
 			lbtList = JSON.parseArray(json, Def1LbtBean.class);
 			// An empty or missing ad list fails inside this try. The banner then keeps its
 			// placeholder and gets no click handler.
