@@ -342,10 +342,9 @@ public class ExhibitList<T, Q> extends BaseActivity implements
 		window1.setAnimationStyle(R.style.AnimBottom2);// 进入退出的动画
 		window1.setTouchable(true);
 
-		// 00000000 is an octal int literal equal to 0, so this is a fully transparent color. A
-		// non-null background is what lets the popup close on outside touch or back on older
+		// A non-null background is what lets the popup close on outside touch or back on older
 		// platform versions.
-		ColorDrawable dw = new ColorDrawable(00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		window1.setBackgroundDrawable(dw);
 		View view = View.inflate(context,
 				gRes.getLayoutId("layout_shaixuan"), null);
