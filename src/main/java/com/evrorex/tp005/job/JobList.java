@@ -662,17 +662,17 @@ public class JobList extends BaseActivity implements
     }
 
     /**
-     * Single callback for every request; the file tag passed to setRequst picks the branch.
+     * Single callback for every request; the tag passed to setRequst picks the branch.
      * onRefreshComplete runs after every branch, so the pull-to-refresh header is released
      * whichever response arrives.
      */
     @Override
-    protected void onfinish(String result, String file) {
+    protected void onfinish(String result, String tag) {
         // Re-registered on every response so that load-more callbacks keep reaching this activity.
         refresh_lv.setOnLoadListener(this);
         // A "全部" entry with an empty catid is inserted at index 0, so position 0 in the category
         // grid always means "no category". mCatid is reset to that empty id.
-        if (file.equals("zxcate")) {
+        if (tag.equals("zxcate")) {
             cateList = JSON.parseArray(result, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 CateListBean bean = new CateListBean();
@@ -681,7 +681,7 @@ public class JobList extends BaseActivity implements
                 cateList.add(0, bean);
                 mCatid = cateList.get(0).catid;
             }
-        } else if (file.equals("list1")) {
+        } else if (tag.equals("list1")) {
 
             // A fresh adapter is built for each first-page result. Fewer than 10 rows, which is
             // the pagenum sent, means there is no further page, so load-more is turned off.
@@ -711,7 +711,7 @@ public class JobList extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (file.equals("more")) {
+        } else if (tag.equals("more")) {
             List<JobBean> list = null;
             list = JSON.parseArray(result, JobBean.class);
             if (list == null) {
@@ -734,17 +734,17 @@ public class JobList extends BaseActivity implements
                 gridViewAdapter.notifyDataSetChanged();
             }
             refresh_lv.onLoadMoreComplete();
-        } else if (file.equals("city")) {
+        } else if (tag.equals("city")) {
             cityList = JSON.parseArray(result, SettingBean.class);
-        } else if (file.equals("type")) {
+        } else if (tag.equals("type")) {
             typeList = JSON.parseArray(result, SettingBean.class);
-        } else if (file.equals("gender")) {
+        } else if (tag.equals("gender")) {
             genderList = JSON.parseArray(result, SettingBean.class);
-        } else if (file.equals("education")) {
+        } else if (tag.equals("education")) {
             educationList = JSON.parseArray(result, SettingBean.class);
-        } else if (file.equals("marriage")) {
+        } else if (tag.equals("marriage")) {
             marriageList = JSON.parseArray(result, SettingBean.class);
-        } else if (file.equals("lbt")) {
+        } else if (tag.equals("lbt")) {
             lbtList = JSON.parseArray(result, Def1LbtBean.class);
             try {
                 Picasso.with(context)
@@ -874,13 +874,12 @@ public class JobList extends BaseActivity implements
                     .error(gRes.getDrawableId("defaultbj")).into(image);
             title.setText(artiList.get(position).title);
             address.setText(artiList.get(position).area);
-            String time4 = artiList.get(position).addtime;
-            long now = System.currentTimeMillis();
+            String addtime = artiList.get(position).addtime;
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 
             // addtime is in seconds and is multiplied by 1000 to get milliseconds for Date. A
             // non-numeric addtime throws NumberFormatException.
-            String s = f.format(new Date(Long.parseLong(time4) * 1000));
+            String s = f.format(new Date(Long.parseLong(addtime) * 1000));
             time.setText(s);
             return view;
         }
