@@ -624,7 +624,7 @@ public class BrandList extends BaseActivity implements
     protected void initView() {
         WindowManager wm = this.getWindowManager();
         height = wm.getDefaultDisplay().getHeight();// 获得屏幕宽高
-        // width sizes the filter panel. height is not read in the code shown.
+        // width sizes the filter panel. height is not read.
         width = wm.getDefaultDisplay().getWidth();
         ((TextView) findViewById(gRes.getViewId("txt_title"))).setText("品牌");
         btn_right = (ImageButton) findViewById(gRes.getViewId("btn_right"));
@@ -772,7 +772,7 @@ public class BrandList extends BaseActivity implements
             body = (TextView) view.findViewById(gRes.getViewId("body"));
             num = (TextView) view.findViewById(gRes.getViewId("num"));
             address = (TextView) view.findViewById(gRes.getViewId("address"));
-            final BrandBean brandBean = (BrandBean) artiList.get(position);
+            final BrandBean brandBean = artiList.get(position);
             if (brandBean != null) {
                 Picasso.with(context)
                         .load(MCResource.valueOf(brandBean.thumb))
