@@ -214,9 +214,9 @@ public class InfoList extends BaseActivity implements RefreshListView.OnRefreshL
 	    } catch (IllegalAccessException e) {
 	    }
 	}
-	private void initViews(View r){
+	private void initViews(View header){
 		imageUris = new ArrayList<String>();
-		loopViewPager = (LoopViewPager) r.findViewById(gRes.getViewId("pager"));
+		loopViewPager = (LoopViewPager) header.findViewById(gRes.getViewId("pager"));
 			RelativeLayout.LayoutParams parma = (RelativeLayout.LayoutParams) loopViewPager.getLayoutParams();
 			// Banner height is screen height / 3.15, for example 1920 px gives 609 px.
 			parma.height = (int) (ScreenUtils.getScreenHeight(context) / 3.15f);
