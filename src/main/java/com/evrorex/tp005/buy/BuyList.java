@@ -312,7 +312,7 @@ public class BuyList extends BaseActivity implements RefreshListView.OnRefreshLi
         refresh_lv.setAdapter(new BaseAdapter() {
 
             @Override
-            public View getView(int pos, View v, ViewGroup view) {
+            public View getView(int position, View convertView, ViewGroup parent) {
                 return null;
             }
 
