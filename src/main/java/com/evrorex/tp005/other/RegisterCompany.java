@@ -27,7 +27,6 @@ import com.evrorex80936yz.templte.R;
 import com.loopj.android.http.RequestParams;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
@@ -119,7 +118,7 @@ public class RegisterCompany extends BaseActivity {
                 String codes = edit_code.getText().toString().trim();
                 String pwd = edit_pwd.getText().toString().trim();
                 String pwdagin = edit_pwdagin.getText().toString().trim();
-                String companyclass = company_contacts.getText().toString().trim();
+                String companycontacts = company_contacts.getText().toString().trim();
                 String companyname = company_name.getText().toString().trim();
                 String companyaddress = company_addressall.getText().toString().trim();
                 String companyfanwei = company_fanwei.getText().toString().trim();
@@ -157,7 +156,7 @@ public class RegisterCompany extends BaseActivity {
                 }
                 iszhuce = true;
                 // the portal checks the code against the one it sent to the phone
-                registerRequest(pwd, pwdagin, phone, "", codes, companyclass, companyname, companyaddress, companyfanwei, companyyear, companytel, companymail, companyintro);
+                registerRequest(pwd, pwdagin, phone, "", codes, companycontacts, companyname, companyaddress, companyfanwei, companyyear, companytel, companymail, companyintro);
 
             }
         });
@@ -257,7 +256,7 @@ public class RegisterCompany extends BaseActivity {
         while (s.size() < 4) {
             s.add(random.nextInt(10));
         }
-        Integer[] ss = (Integer[]) s.toArray(new Integer[4]);
+        Integer[] ss = s.toArray(new Integer[4]);
         StringBuffer sb = new StringBuffer();
         for (Integer i : ss) {
             sb.append("" + i);
