@@ -52,7 +52,7 @@ public class CompanyShow extends BaseActivity implements
 	private SharedPreferences.Editor editor;
 	private SharedPrefUtil prefUtil;
 	private View v;
-	protected ArticleshowBean mList;
+	protected ArticleshowBean showBean;
 	private PopupWindow  windowmore;
 	private int page = 1;
 	private HorizontalListView toolsview;
@@ -230,8 +230,8 @@ public class CompanyShow extends BaseActivity implements
 
 	/** 分享 **/
 	public void share(View v) {
-		if(mList!=null){
-			new AndroidShare(context, "http://"+MyApplication.getInstance().getApplicationContext().getResources().getString(R.string.siteid)+UrlType.getUrlshare()+"/article/"+mList.linkurl, "").show();
+		if(showBean!=null){
+			new AndroidShare(context, "http://"+MyApplication.getInstance().getApplicationContext().getResources().getString(R.string.siteid)+UrlType.getUrlshare()+"/article/"+showBean.linkurl, "").show();
 		}
 
 	}

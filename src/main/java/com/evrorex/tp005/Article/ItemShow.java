@@ -34,18 +34,18 @@ public abstract class ItemShow extends CompanyShow {
 
 	@Override
 	protected void onfinish(String result, String op) {
-		mList = JSON.parseObject(result, ArticleshowBean.class);
-		title.setText(mList.title);
-		date.setText(DateUtils.getDateToStringdate(Long.parseLong(mList.addtime) * 1000));
-		if (mList.price != null) {
-			price.setText("¥" + mList.price);
+		showBean = JSON.parseObject(result, ArticleshowBean.class);
+		title.setText(showBean.title);
+		date.setText(DateUtils.getDateToStringdate(Long.parseLong(showBean.addtime) * 1000));
+		if (showBean.price != null) {
+			price.setText("¥" + showBean.price);
 			price.setVisibility(View.VISIBLE);
 		}
-		if (MCResource.valueOf(mList.thumb) != null) {
+		if (MCResource.valueOf(showBean.thumb) != null) {
 			thumb.setVisibility(View.VISIBLE);
-			Picasso.with(context).load(MCResource.valueOf(mList.thumb)).placeholder(gRes.getDrawableId("defaultbj"))
+			Picasso.with(context).load(MCResource.valueOf(showBean.thumb)).placeholder(gRes.getDrawableId("defaultbj"))
 					.error(gRes.getDrawableId("defaultbj")).into(thumb);
 		}
-		webview.loadData(mList.content.replaceAll("<img", "<img width=100%"), "text/html; charset=UTF-8", null);
+		webview.loadData(showBean.content.replaceAll("<img", "<img width=100%"), "text/html; charset=UTF-8", null);
 	}
 }
