@@ -57,15 +57,15 @@ public class ModuleLists {
 
     /**
      * Opens the screen with no categories on the portal, resets its filter panel and confirms it;
-     * gives how many rows the list (id rows) shows then.
+     * gives how many rows the list (id listId) shows then.
      */
-    public static int resetWithoutCategories(PortalRule portal, Class<? extends Activity> screen, int rows) {
+    public static int resetWithoutCategories(PortalRule portal, Class<? extends Activity> screen, int listId) {
         portal.server.clear("columns");
         Activity list = start(portal, screen);
         portal.tap(list.findViewById(R.id.btn_left));
         portal.tap(popupView(R.id.chongzhi));
         portal.tap(popupView(R.id.yes));
-        return ((ListView) list.findViewById(rows)).getCount();
+        return ((ListView) list.findViewById(listId)).getCount();
     }
 
     /** A view of the popup shown last. */
