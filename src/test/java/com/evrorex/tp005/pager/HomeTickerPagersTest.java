@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -21,7 +20,6 @@ import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
-import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex80936yz.templte.R;
 
 import java.time.Duration;
