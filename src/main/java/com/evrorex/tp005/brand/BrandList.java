@@ -616,6 +616,7 @@ public class BrandList extends BaseActivity implements
         }
 
         if (artiList == null || artiList.size() <= 0) {
+            page = 1;
             listRequest(mCatid, keyword, cityid, leixingid, "");
         }
     }
@@ -999,11 +1000,7 @@ public class BrandList extends BaseActivity implements
      */
     @Override
     public void onRefresh() {
-        // Refresh starts paging over from the first page when it asks for the list again, which
-        // initData does only for a missing or empty list.
-        if (artiList == null || artiList.size() <= 0) {
-            page = 1;
-        }
+        // initData starts paging over from the first page when it asks for the list again.
         initData();
     }
 
