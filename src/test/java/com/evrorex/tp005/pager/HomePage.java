@@ -101,8 +101,14 @@ public class HomePage {
         assertNotSame(loaded, ((AdapterView<?>) view(list)).getAdapter());
     }
 
-    /** A pull on the list from the top of the page, once the banner has stopped, and the replies it asks for. */
-    public void pull() {
+    /**
+     * A pull on the list from the top of the page, once the banner has stopped, and the replies it asks for;
+     * the portal's tables given are emptied first.
+     */
+    public void pull(String... emptied) {
+        for (String table : emptied) {
+            portal.server.clear(table);
+        }
         ListView list = view(R.id.refresh_lv);
         while (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0) {
             list.scrollListBy(-list.getHeight() / 2);

@@ -60,9 +60,7 @@ public class HomeTickerPagersTest {
      * open theirs.
      */
     private void emptyRefresh(int news, String firstNews, int goods, String field) {
-        portal.server.clear("module21");
-        portal.server.clear("module16");
-        home.pull();
+        home.pull("module21", "module16");
         nextTicker(field);
         home.view(news).requestLayout();
         shadowOf(Looper.getMainLooper()).idle();

@@ -142,12 +142,9 @@ public class SiteHomePagersTest {
      * read them.
      */
     private void pullEmpty(HomePage home, String... tables) {
-        for (String table : tables) {
-            portal.server.clear(table);
-        }
         Object setting = home.row("menus", "mid", "5").remove("setting");
         Object banners = ((LoopViewPager) home.view(R.id.pager)).getAdapter();
-        home.pull();
+        home.pull(tables);
         assertNotSame(banners, ((LoopViewPager) home.view(R.id.pager)).getAdapter());
         home.row("menus", "mid", "5").put("setting", setting);
     }

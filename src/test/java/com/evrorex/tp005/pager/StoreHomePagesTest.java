@@ -89,10 +89,7 @@ public class StoreHomePagesTest {
         for (JSONObject article : portal.server.rows("module21")) {
             titles.add(article.getString("title"));
         }
-        for (String table : List.of("module21", "columns", "stores")) {
-            portal.server.clear(table);
-        }
-        home.pull();
+        home.pull("module21", "columns", "stores");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String shown = text(home.page, R.id.text);
         assertTrue(shown, titles.contains(shown));
@@ -243,8 +240,7 @@ public class StoreHomePagesTest {
      */
     private void keepsItsNewsOnAnEmptyPullAndStopsTickingOnceClosed() {
         List<JSONObject> news = portal.server.rows("module21");
-        portal.server.clear("module21");
-        home.pull();
+        home.pull("module21");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         String shown = text(home.page, R.id.text);
         assertTrue(news.stream().anyMatch(row -> row.getString("title").equals(shown)));
